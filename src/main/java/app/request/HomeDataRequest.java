@@ -1,0 +1,112 @@
+package app.request;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_MainDashboadActivity;
+
+import app.ads.AdManager;
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.api.AppConstants;
+import app.api.DateUtils;
+import app.model.HomeResponse;
+
+import f.d.d.f_2;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the home request as soon as it is constructed and routes the reply according to the sport
+ * value given here.
+ */
+public class HomeDataRequest
+{
+    public Activity activity;
+    public JSONObject params;
+    public String sport;
+
+    public HomeDataRequest(Activity activity, String spls)
+    {
+        this.activity=activity;
+        this.sport = spls;
+        try {
+            params = new JSONObject();
+            // The request body is a JSON string of the device's Android ID plus fixed token and
+            // version fields.
+            params.put("device_id", Settings.Secure.getString(activity.getContentResolver(),
+                    Settings.Secure.ANDROID_ID));
+            params.put("FCMID", "YOUR_FCM_TOKEN");
+            params.put("App_V", "1.0.3");
+
+            ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+            Call<HomeResponse> call = api.getHomeData(params.toString());
+            call.enqueue(new Callback<HomeResponse>() {
+                @Override
+                public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    handleHomeData(response.body());
+                }
+
+                @Override
+                public void onFailure(Call<HomeResponse> call, Throwable t) {
+                    // A cancelled call is not reported to the user. Any other failure shows the
+                    // default error alert.
+                    if (!call.isCanceled()) {
+                        DateUtils.showAlert(activity, AppConstants.APP_NAME, AppConstants.DEFAULT_ERROR);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null body or status throws here and is only printed, so the user sees nothing. A status
+     * matching neither constant is ignored.
+     */
+    public void handleHomeData(HomeResponse response)
+    {
+        try
+        {
+            Log.v("AAAAA",""+new f_2().r(response));
+            if(response.getStatus().equals(AppConstants.STATUS_SUCCESS))
+            {
+                // The success response is stored under "HomeData" before any navigation, so it is
+                // saved even if the next step throws.
+                DateUtils.saveString(activity, "HomeData", new f_2().r(response));
+
+                // With "Spls", the dashboard starts only after the ad config fetch finishes, and
+                // the calling activity is then finished. Any other value casts the activity to the
+                // dashboard, so it must be one.
+                if(sport.equals("Spls")) {
+                    AdManager.getInstance().fetchConfig(activity, new AdManager.AdCallback() {
+                        @Override
+                        public void onFinished() {
+                            ((Activity) activity).startActivity(new Intent(activity, Dream_Team_MainDashboadActivity.class));
+                            ((Activity) activity).finish();
+                        }
+                    });
+                }
+                else {
+                    ((Dream_Team_MainDashboadActivity) activity).handleHomeData(activity, response);
+                }
+            }
+            else if(response.getStatus().equals(AppConstants.STATUS_FAILURE))
+            {
+                // A server-side failure shows a toast, while network failures show an alert.
+                DateUtils.showToast(activity, AppConstants.APP_NAME, response.getMessage());
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

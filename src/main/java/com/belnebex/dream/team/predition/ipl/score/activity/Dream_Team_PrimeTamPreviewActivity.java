@@ -1,0 +1,90 @@
+package com.belnebex.dream.team.predition.ipl.score.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.belnebex.dream.team.predition.ipl.scoresss.R;
+
+import app.ads.AdManager;
+import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
+import f.g.a.e_2;
+import f.g.a.t;
+
+public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
+
+    public Toolbar toolbar;
+    public TextView titleText, noteText;
+    public ImageView bannerImage;
+    public String imageUrl = "", teamType = "";
+    public ProgressBar progressBar;
+
+    public final void initViews() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(false);
+        getSupportActionBar().t(true);
+        getSupportActionBar().u(false);
+        setupActionBar(teamType);
+        titleText = findViewById(R.id.txtTitle);
+        noteText = findViewById(R.id.txtNote);
+        titleText.setText(teamType);
+        if (!DateUtils.isEmpty(Dream_Team_MatchSingalDetailsActivity.matchData.getTeamNote())) {
+            noteText.setVisibility(View.VISIBLE);
+            noteText.setText(Dream_Team_MatchSingalDetailsActivity.matchData.getTeamNote());
+        } else {
+            noteText.setVisibility(View.GONE);
+        }
+        progressBar = (ProgressBar) findViewById(R.id.probr);
+        bannerImage = (ImageView) findViewById(R.id.imgBanner);
+        LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
+
+        bannerImage.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        t.g().j(imageUrl)
+                .g(bannerImage, new e_2() {
+                    @Override
+                    public void a(Exception e) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void b() {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    public void setupActionBar(String title) {
+        LayoutInflater inflator = LayoutInflater.from(this);
+        View v = inflator.inflate(R.layout.actionbar, null);
+        TextView tv = (TextView) v.findViewById(R.id.action_bar_title);
+        tv.setText(title);
+        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        imgNavigation.setImageResource(R.drawable.icon_back);
+        getSupportActionBar().setCustomView(v);
+        imgNavigation.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_prime_tam);
+        imageUrl = getIntent().getStringExtra("Image");
+        teamType = getIntent().getStringExtra("TeamType");
+        AdManager.getInstance().loadBannerAds(this, findViewById(R.id.banner_container),
+                AdManager.admobBanner1, AdManager.fbBanner1);
+        initViews();
+    }
+}
