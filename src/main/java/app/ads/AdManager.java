@@ -35,6 +35,10 @@ import android.widget.TextView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
 import com.appnext.base.Appnext;
@@ -44,6 +48,13 @@ import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdOpened;
 import com.belnebex.dream.team.predition.ipl.score.Dream_TeamAppMainOpenManager;
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -57,24 +68,20 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
-
-import f.a.a.p;
-import f.b.a.i;
-import f.b.a.n.o.j;
-import f.b.a.n.o.q;
-import f.b.a.r.j.h_2;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.f_2;
-import f.d.b.b.a.l;
-import f.d.b.b.a.o;
-import f.d.b.b.a.u;
-import f.d.b.b.a.y.g_2;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -132,7 +139,7 @@ public class AdManager {
     public ArrayList<String> admobQueue = new ArrayList<>();
     public String fbNativeId = "";
     public ArrayList<String> fbQueue = new ArrayList<>();
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
     public Interstitial appNextInterstitial;
     public ArrayList<String> interstitialQueue = new ArrayList<>();
@@ -189,32 +196,32 @@ public class AdManager {
 
     public final void loadAdmobInterstitial(final Activity activity, String intId) {
 
-        admobInterstitial = new l(activity);
-        admobInterstitial.f(intId);
-        f_2 adRequest = new f_2.a().d();
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        admobInterstitial.setAdUnitId(intId);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Interstitial Ads
-        admobInterstitial.c(adRequest);
+        admobInterstitial.loadAd(adRequest);
 
-        admobInterstitial.d(new f.d.b.b.a.c_2() {
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
-            public void A() {
-                super.A();
-                f_2 adRequest = new f_2.a().d();
-                admobInterstitial.c(adRequest);
+            public void onAdClosed() {
+                super.onAdClosed();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                admobInterstitial.loadAd(adRequest);
                 clearCallback();
             }
 
-            public void C(int errorCode) {
-                super.C(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
             }
 
-            public void O() {
+            public void onAdLoaded() {
             }
 
-            public void P() {
-                super.P();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 
@@ -468,18 +475,18 @@ public class AdManager {
     public final void loadAdmobBanner(final ViewGroup adPlaceHolder) {
         if (!admobBannerId.isEmpty() && admobShowStatus != 0) {
             final AdView adView = new AdView(activity);
-            adView.setAdSize(f.d.b.b.a.g_2.m);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adView.setAdUnitId(admobBannerId);
-            adView.b(new f_2.a().d());  // load ads to Banner
-            adView.setAdListener(new f.d.b.b.a.c_2() {
+            adView.loadAd(new AdRequest.Builder().build());  // load ads to Banner
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void C(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     adPlaceHolder.removeAllViews();
                     advanceAdmobBannerChain(adPlaceHolder);
                 }
 
                 @Override
-                public void O() {
+                public void onAdLoaded() {
                     adPlaceHolder.removeAllViews();
                     adPlaceHolder.addView(adView);
                 }
@@ -491,29 +498,29 @@ public class AdManager {
 
     public final void loadAdmobNative(final ViewGroup adPlaceHolder) {
         if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
-            e_2.a builder = new e_2.a(activity, admobNativeId);
-            builder.e(new g_2.a() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, admobNativeId);
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void x(g_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     bindAdmobNativeAd(nativeAd, adPlaceHolder);
                 }
             });
-            u.a videoOptionsBuilder = new u.a();
-            videoOptionsBuilder.b(true);
-            u videoOptions = videoOptionsBuilder.a();
-            f.d.b.b.a.y.b.a adOptions = new f.d.b.b.a.y.b.a();
-            adOptions.h(videoOptions);
-            builder.g(adOptions.a());
-            builder.f(new f.d.b.b.a.c_2() {
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+            adOptions.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(adOptions.build());
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void C(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                     advanceFbBannerChain(adPlaceHolder);
 
                 }
             });
-            e_2 adLoader = builder.a();
-            adLoader.a(new f_2.a().d()); // load Native Ad into views
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build()); // load Native Ad into views
         } else {
             advanceFbBannerChain(adPlaceHolder);
         }
@@ -523,19 +530,19 @@ public class AdManager {
     public final void loadAdmobBannerAlt(final ViewGroup adPlaceHolder) {
         if (!admobBannerId2.isEmpty() && admobShowStatus != 0) {
             final AdView adView = new AdView(activity);
-            adView.setAdSize(f.d.b.b.a.g_2.m);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adView.setAdUnitId(admobBannerId2);
-            adView.b(new f_2.a().d());  // load ads to Banner
-            adView.setAdListener(new f.d.b.b.a.c_2() {
+            adView.loadAd(new AdRequest.Builder().build());  // load ads to Banner
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void C(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     adPlaceHolder.removeAllViews();
                     advanceNativeChain(adPlaceHolder);
 
                 }
 
                 @Override
-                public void O() {
+                public void onAdLoaded() {
                     adPlaceHolder.removeAllViews();
                     adPlaceHolder.addView(adView);
 
@@ -611,7 +618,7 @@ public class AdManager {
         if (adSeq.equals(PLATFORM_ADMOB) && admobShowStatus == 1 && admobInterstitial != null) {
 
 
-            if (admobInterstitial.b()) {
+            if (admobInterstitial.isLoaded()) {
                 if (dialogBeforeAdShow == 1 && !activity.isFinishing()) {
                     progressDialog.show();
                     CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.circular_progress);
@@ -627,15 +634,15 @@ public class AdManager {
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }.start();
                 } else {
-                    admobInterstitial.i();
+                    admobInterstitial.show();
                 }
             } else {
-                f_2 adRequest = new f_2.a().d();  // Request for Ads
-                admobInterstitial.c(adRequest); // Load ads into Interstitial Ads
+                AdRequest adRequest = new AdRequest.Builder().build();  // Request for Ads
+                admobInterstitial.loadAd(adRequest); // Load ads into Interstitial Ads
                 advanceInterstitialChain(activity);
             }
         } else if (adSeq.equals("Facebookaudiencenetwork") && fbShowStatus == 1 && fbInterstitial != null && adStatus
@@ -730,7 +737,7 @@ public class AdManager {
         }
     }
 
-    public final void bindAdmobNativeAd(g_2 nativeAd, final ViewGroup adPlaceHolder) {
+    public final void bindAdmobNativeAd(UnifiedNativeAd nativeAd, final ViewGroup adPlaceHolder) {
         adPlaceHolder.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View adView = inflater.inflate(R.layout.ads_native_admob_dark, null);
@@ -750,52 +757,52 @@ public class AdManager {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.g());
+        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
         unifiedNativeAdView.setNativeAd(nativeAd);
-        nativeAd.k();
+        nativeAd.getVideoController();
     }
 
     public final void loadFbBanner(final ViewGroup fbPlaceHolder) {
@@ -1423,9 +1430,9 @@ public class AdManager {
         openAdUrl += "&debug=false";
 
         // method 1 is a POST request
-        f.a.a.w.l jsonObjReq = new f.a.a.w.l(1, openAdUrl, null, new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, openAdUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     JSONObject result = response;
                     if (result.getBoolean("STATUS")) {
@@ -1442,16 +1449,16 @@ public class AdManager {
 
                 applySettings();
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(f.a.a.u error) {
+            public void onErrorResponse(VolleyError error) {
                 applySettings();
                 Log.e("Volley Fail : ", "" + error.getMessage());
             }
         });
 
-        f.a.a.w.p.a(activity).a(jsonObjReq);
+        Volley.newRequestQueue(activity).add(jsonObjReq);
 
     }
 
@@ -1798,13 +1805,13 @@ public class AdManager {
     public final void initSdks() {
         if (admobShowStatus == 1) {
 
-            o.a(activity, new f.d.b.b.a.b0.c_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(f.d.b.b.a.b0.b initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 }
             });
-            o.b(activity, admobAppId);
+            MobileAds.initialize(activity, admobAppId);
         }
 
         if (fbShowStatus == 1) {
@@ -1913,10 +1920,10 @@ public class AdManager {
                 }
             });
 
-            i mediaRequest = (i) f.b.a.b.t(activity).p(sp.getAppBanner()).e(j.a_4);
-            mediaRequest.u0(new f.b.a.r.e_2<Drawable>() {
+            RequestBuilder mediaRequest = (RequestBuilder) Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            mediaRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     adPlaceholder.removeAllViews();
 
                     advanceFbBannerChain(adPlaceholder);
@@ -1924,12 +1931,12 @@ public class AdManager {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            mediaRequest.s0(imgmedia);
-            ((i) f.b.a.b.t(activity).p(sp.getAppLogo()).e(j.a_4)).s0(imgIcon);
+            mediaRequest.into(imgmedia);
+            ((RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgIcon);
 
             imgIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1963,21 +1970,21 @@ public class AdManager {
 
             TextView tittle = (TextView) adView.findViewById(R.id.primary);
             TextView description = (TextView) adView.findViewById(R.id.secondary);
-            i iconRequest = (i) f.b.a.b.t(activity).p(sp.getAppLogo()).e(j.a_4);
-            iconRequest.u0(new f.b.a.r.e_2<Drawable>() {
+            RequestBuilder iconRequest = (RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            iconRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     adPlaceholder.removeAllViews();
                     advanceNativeChain(adPlaceholder);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            iconRequest.s0(imgIcon);
+            iconRequest.into(imgIcon);
             tittle.setText(sp.getAppName());
             description.setText(sp.getShortDescription());
 
@@ -2025,8 +2032,8 @@ public class AdManager {
                     clearCallback();
                 }
             });
-            ((i) f.b.a.b.t(activity).p(sp.getAppLogo()).e(j.a_4)).s0(imgIcon);
-            ((i) f.b.a.b.t(activity).p(sp.getAppBanner()).e(j.a_4)).s0(imgmedia);
+            ((RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgIcon);
+            ((RequestBuilder) Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgmedia);
 
 
             View clickView = dialog.findViewById(R.id.native_ad_call_to_action);

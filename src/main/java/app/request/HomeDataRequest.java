@@ -11,10 +11,10 @@ import app.ads.AdManager;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.AppConstants;
-import app.api.DateUtils;
+import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import app.model.HomeResponse;
 
-import f.d.d.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -75,12 +75,12 @@ public class HomeDataRequest
     {
         try
         {
-            Log.v("AAAAA",""+new f_2().r(response));
+            Log.v("AAAAA",""+new Gson().toJson(response));
             if(response.getStatus().equals(AppConstants.STATUS_SUCCESS))
             {
                 // The success response is stored under "HomeData" before any navigation, so it is
                 // saved even if the next step throws.
-                DateUtils.saveString(activity, "HomeData", new f_2().r(response));
+                DateUtils.saveString(activity, "HomeData", new Gson().toJson(response));
 
                 // With "Spls", the dashboard starts only after the ad config fetch finishes, and
                 // the calling activity is then finished. Any other value casts the activity to the

@@ -8,7 +8,7 @@ import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_NewsLists
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.AppConstants;
-import app.api.DateUtils;
+import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import app.model.HomeResponse;
 import app.model.MatchPageRequest;
 

@@ -15,7 +15,7 @@ import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_MainDashb
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
 
 import app.adapter.MatchAdapter;
-import app.util.DateUtils;
+import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import app.model.HomeResponse;
 import app.model.MatchInfo;
 
@@ -51,7 +51,7 @@ public class CricketHomeFragment extends Fragment {
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showMatches(Dream_Team_MainDashboadActivity.homeResponse);
+                showMatches(Dream_Team_MainDashboadActivity.homeData);
             }
         }, 1000);
     }
@@ -65,7 +65,7 @@ public class CricketHomeFragment extends Fragment {
             if (response.getKabaddiMatches()!=null && response.getKabaddiMatches().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.GONE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 ArrayList<MatchInfo> liveList = new ArrayList<>();
                 ArrayList<MatchInfo> upcomingList = new ArrayList<>();
                 ArrayList<MatchInfo> playedList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class CricketHomeFragment extends Fragment {
                     listAdapter.add(liveList.get(i));
                 }
                 // The adapter receives null entries mixed with matches and must handle both.
-                MatchAdapter adapter = new MatchAdapter(i(), listAdapter);
+                MatchAdapter adapter = new MatchAdapter(getActivity(), listAdapter);
                 recyclerView.setAdapter(adapter);
             }
             else {

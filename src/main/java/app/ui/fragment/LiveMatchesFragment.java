@@ -16,7 +16,7 @@ import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_MainDashb
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
 
 import app.adapter.MatchAdapter;
-import app.api.DateUtils;
+import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import app.model.HomeResponse;
 import app.model.MatchInfo;
 
@@ -63,7 +63,7 @@ public class LiveMatchesFragment extends Fragment
             if (response.getAllMatches() != null && response.getAllMatches().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 ArrayList<MatchInfo> upcomings = new ArrayList<>();
                 ArrayList<MatchInfo> past = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public class LiveMatchesFragment extends Fragment
                     list.add(comb.get(i));
                 }
 
-                adapter = new MatchAdapter(i(), list);
+                adapter = new MatchAdapter(getActivity(), list);
                 recyclerView.setAdapter(adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ public class MatchDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_detail, container, false);
-        AdManager.getInstance().loadNativeAds(i(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.admobNative1, AdManager.fbNative1);
-        AdManager.getInstance().loadNativeBannerAds(i(), (ViewGroup) view.findViewById(R.id.nativeBanner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
+        AdManager.getInstance().loadNativeAds(getActivity(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.admobNative1, AdManager.fbNative1);
+        AdManager.getInstance().loadNativeBannerAds(getActivity(), (ViewGroup) view.findViewById(R.id.nativeBanner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
         initViews(view);
         return view;
     }

@@ -29,12 +29,12 @@ public class TeamPreviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_team_preview, container, false);
         // Native ads load into the placeholder before the views are bound.
-        AdManager.getInstance().loadNativeAds(i(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.ADMOB_NATIVE_ID, AdManager.FB_NATIVE_ID);
+        AdManager.getInstance().loadNativeAds(getActivity(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.admobNative2, AdManager.fbNative2);
         initViews(view);
 
         // Requested on every view creation. The callback is empty, so the screen never waits for
         // the ad.
-        AdManager.getInstance().showInterstitialWithTag(i(), new AdManager.AdCallback() {
+        AdManager.getInstance().showInterstitialWithTag(getActivity(), new AdManager.AdCallback() {
             @Override
             public void onFinished() {
 
@@ -57,8 +57,8 @@ public class TeamPreviewFragment extends Fragment {
         if(response.getTeams()!=null && response.getTeams().size()>0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
-            recyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
-            TeamListAdapter adapter = new TeamListAdapter(i(), response.getTeams());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            TeamListAdapter adapter = new TeamListAdapter(getActivity(), response.getTeams());
             recyclerView.setAdapter(adapter);
         }
         else

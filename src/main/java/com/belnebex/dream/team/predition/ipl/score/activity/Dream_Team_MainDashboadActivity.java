@@ -42,7 +42,7 @@ import app.model.HomeResponse;
 import app.model.MatchInfo;
 import app.request.HomeDataRequest;
 import app.request.ShareImageTask;
-import com.belnebex.dream.team.predition.ipl.score.util.AppConstants;
+import app.api.AppConstants;
 import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import com.belnebex.dream.team.predition.ipl.score.util.font.CustomTabLayout;
 import com.belnebex.dream.team.predition.ipl.score.util.font.RegularTextView;
@@ -53,10 +53,10 @@ import com.belnebex.dream.team.predition.ipl.scoresss.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.n.a.g_2;
-import d.n.a.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import f.d.d.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,10 +114,10 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
     public final void setupViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        C(toolbar);
-        v().s(false);
-        v().t(true);
-        v().u(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(getResources().getString(R.string.app_name));
         tabLayout = (CustomTabLayout) findViewById(R.id.tabs);
         RelativeLayout loutSlider = (RelativeLayout) findViewById(R.id.loutSlider);
@@ -156,9 +156,9 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
             });
         });
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Any swipe made while isRefreshing is true is ignored until handleHomeData runs
                 // again.
                 if (!isRefreshing) {
@@ -171,7 +171,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         // The first render uses the JSON kept in preferences under "HomeData". The parsed result
         // replaces the static homeData.
         String jsonData = DateUtils.getPrefString(this, "HomeData");
-        homeData = new f_2().i(jsonData, HomeResponse.class);
+        homeData = new Gson().fromJson(jsonData, HomeResponse.class);
         handleHomeData(this, homeData);
         setupTabs(viewPager, homeData);
 
@@ -183,8 +183,8 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START))
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else {
             Intent intent = new Intent(this, RateActivity.class);
             startActivity(intent);
@@ -224,13 +224,13 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         imgNavigation.setImageResource(R.drawable.icon_menu);
 
 
-        v().q(v);
+        getSupportActionBar().setCustomView(v);
 
         imgNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    drawerLayout.J(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,12 +256,12 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         isRefreshing = false;
         swipeRefresh.setRefreshing(false);
 
-        if (homeData.getBannerList() != null && homeData.getBannerList().size() > 0) {
+        if (homeData.getHomeSliders() != null && homeData.getHomeSliders().size() > 0) {
             bannerPager.setVisibility(View.VISIBLE);
             // Pages are cleared before being added, so repeated calls do not stack duplicate
             // banners.
             bannerPager.setClear();
-            ArrayList<MatchInfo> banList = homeData.getBannerList();
+            ArrayList<MatchInfo> banList = homeData.getHomeSliders();
             for (int i = 0; i < banList.size(); i++) {
                 bannerPager.addPage(new SliderPage(banList.get(i).getImage(), "", getApplicationContext()));
             }
@@ -273,7 +273,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
                 public void onItemClick(int position) {
                     // Looks up the banner by the clicked position. Pages are added in list order,
                     // so position i matches banner i.
-                    DateUtils.openMatch(context, homeData.getBannerList().get(position));
+                    DateUtils.openMatch(context, homeData.getHomeSliders().get(position));
                 }
             });
         } else {
@@ -282,7 +282,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
 
 
         // The version label is set only when the response carries a config.
-        if (homeData.getConfig() != null) {
+        if (homeData.getAppVersion() != null) {
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 String version = pInfo.versionName;
@@ -313,22 +313,22 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         });
 
         // store the popup item when it is forced, or new and its app package is not already saved
-        if (homeData.getPopupData() != null && !DateUtils.isEmpty(homeData.getPopupData().getId())) {
-            MatchInfo matchInfo = homeData.getPopupData();
+        if (homeData.getHomeDialog() != null && !DateUtils.isEmpty(homeData.getHomeDialog().getItemId())) {
+            MatchInfo matchInfo = homeData.getHomeDialog();
             // Only the exact string "1" counts as forced, and a forced item is stored even if its
             // id was saved before.
-            if (!DateUtils.isEmpty(homeData.getPopupData().getForceShow()) && homeData.getPopupData().getForceShow().equals("1")) {
-                DateUtils.saveLastMatchId(context, homeData.getPopupData().getId());
+            if (!DateUtils.isEmpty(homeData.getHomeDialog().getIsForce()) && homeData.getHomeDialog().getIsForce().equals("1")) {
+                DateUtils.saveLastMatchId(context, homeData.getHomeDialog().getItemId());
                 DateUtils.saveMatchInfo(context, matchInfo);
             } else {
-                if (!DateUtils.getLastMatchId(context).equals(homeData.getPopupData().getId())) {
+                if (!DateUtils.getLastMatchId(context).equals(homeData.getHomeDialog().getItemId())) {
                     // An item with an empty app package also qualifies, as long as its id differs
                     // from the last saved one.
-                    if (DateUtils.isEmpty(matchInfo.getAppPackage())) {
-                        DateUtils.saveLastMatchId(context, homeData.getPopupData().getId());
+                    if (DateUtils.isEmpty(matchInfo.getPackageName())) {
+                        DateUtils.saveLastMatchId(context, homeData.getHomeDialog().getItemId());
                         DateUtils.saveMatchInfo(context, matchInfo);
-                    } else if (!DateUtils.isPackageSaved(context, matchInfo.getAppPackage())) {
-                        DateUtils.saveLastMatchId(context, homeData.getPopupData().getId());
+                    } else if (!DateUtils.isPackageSaved(context, matchInfo.getPackageName())) {
+                        DateUtils.saveLastMatchId(context, homeData.getHomeDialog().getItemId());
                         DateUtils.saveMatchInfo(context, matchInfo);
                     }
                 }
@@ -369,17 +369,17 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         basketballFragment = new CricketHomeFragment();
         allFragment = new LiveMatchesFragment();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        MainPagerAdapter adapter = new MainPagerAdapter(n());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(allFragment, " All ");
-        if (homeData.getShowCricket() != null && homeData.getShowCricket().equals("1")) {
+        if (homeData.getIsCricket() != null && homeData.getIsCricket().equals("1")) {
             adapter.addFragment(cricketFragment, " Cricket ");
         }
-        if (homeData.getShowFootball() != null && homeData.getShowFootball().equals("1")) {
+        if (homeData.getIsFootball() != null && homeData.getIsFootball().equals("1")) {
             adapter.addFragment(footballFragment, " football ");
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
-        if (homeData.getShowBasketball() != null && homeData.getShowBasketball().equals("1")) {
+        if (homeData.getIsKabaddi() != null && homeData.getIsKabaddi().equals("1")) {
             adapter.addFragment(basketballFragment, " BasketBall ");
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
@@ -393,23 +393,23 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
      * an image, only the text is shared. The drawer closes one second later in every case.
      */
     public void shareApp(HomeResponse homeData, View v) {
-        if (homeData.getShareImage() != null && !homeData.getShareImage().isEmpty()) {
+        if (homeData.getShareUrl() != null && !homeData.getShareUrl().isEmpty()) {
             if (Build.VERSION.SDK_INT < 23) {
-                shareImage(Dream_Team_MainDashboadActivity.this, homeData.getShareImage(), "", homeData.getShareText());
+                shareImage(Dream_Team_MainDashboadActivity.this, homeData.getShareUrl(), "", homeData.getShareMessage());
             } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 74 must match the case in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 74);
             } else {
-                shareImage(Dream_Team_MainDashboadActivity.this, homeData.getShareImage(), "", homeData.getShareText());
+                shareImage(Dream_Team_MainDashboadActivity.this, homeData.getShareUrl(), "", homeData.getShareMessage());
             }
         } else {
-            shareImage(Dream_Team_MainDashboadActivity.this, "", "", homeData.getShareText());
+            shareImage(Dream_Team_MainDashboadActivity.this, "", "", homeData.getShareMessage());
         }
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         }, 1000);
     }
@@ -472,7 +472,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
                     Uri uri;
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        uri = FileProvider.e(context.getApplicationContext(), context.getPackageName(), file);
+                        uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName(), file);
                     } else {
                         uri = Uri.fromFile(file);
                     }
@@ -513,21 +513,21 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i
      * always pairs a tab with its title.
      */
-    public class MainPagerAdapter extends j {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public MainPagerAdapter(g_2 manager) {
+        public MainPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -537,7 +537,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -551,7 +551,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         }, 1000);
     }
@@ -565,7 +565,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         }, 1000);
 

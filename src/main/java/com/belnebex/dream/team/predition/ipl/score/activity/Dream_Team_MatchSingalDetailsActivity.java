@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
-import com.belnebex.dream.team.predition.ipl.score.adapter.TeamListAdapter;
+import app.adapter.TeamListAdapter;
 import app.ui.fragment.MatchDetailFragment;
 import app.ui.fragment.TeamPreviewFragment;
 import app.model.HomeResponse;
@@ -27,8 +27,8 @@ import app.request.MatchDetailsRequest;
 import com.belnebex.dream.team.predition.ipl.score.util.font.CustomTabLayout;
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
 
-import d.n.a.g_2;
-import d.n.a.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
 
     public final void setupViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        C(toolbar);
-        v().s(false);
-        v().t(true);
-        v().u(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The first title comes from the intent extras. onMatchDataLoaded replaces it once both
         // names arrive.
         setupActionBar(team1Name + " vs " + team2Name);
@@ -120,7 +120,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         imgNavigation.setImageResource(R.drawable.icon_back);
 
 
-        v().q(v);
+        getSupportActionBar().setCustomView(v);
 
         imgNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,21 +141,21 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         matchData = details;
 
         if (expertTeamFragment.swipeRefresh != null) {
-            if (expertTeamFragment.swipeRefresh.n())
+            if (expertTeamFragment.swipeRefresh.isRefreshing())
                 expertTeamFragment.swipeRefresh.setRefreshing(false);
         }
 
         // The intent title is kept unless both names are present.
-        if (details.getTeam1Name() != null && details.getTeam2Name() != null)
-            setupActionBar(details.getTeam1Name() + " vs " + details.getTeam2Name());
+        if (details.getTeamName1() != null && details.getTeamName2() != null)
+            setupActionBar(details.getTeamName1() + " vs " + details.getTeamName2());
         matchDetailsFragment.showDetails(details);
         expertTeamFragment.showTeams(details);
         if (expertTeamFragment.swipeRefresh != null) {
-            expertTeamFragment.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            expertTeamFragment.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // A reload is sent only while the refresh indicator is showing.
-                    if (expertTeamFragment.swipeRefresh.n()) {
+                    if (expertTeamFragment.swipeRefresh.isRefreshing()) {
                         MatchPageRequest matchPageRequest = new MatchPageRequest();
                         matchPageRequest.setMatchId(matchId);
                         MatchDetailsRequest request = new MatchDetailsRequest(Dream_Team_MatchSingalDetailsActivity.this, matchPageRequest);
@@ -169,7 +169,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
      * The tab order is fixed: Match Details at index 0 and Expert Team at index 1.
      */
     public final void setupPager(ViewPager viewPager) {
-        DetailsPagerAdapter adapter = new DetailsPagerAdapter(n());
+        DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(matchDetailsFragment, "Match Details");
         adapter.addFragment(expertTeamFragment, "Expert Team");
         viewPager.setAdapter(adapter);
@@ -179,21 +179,21 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
      * Same parallel-list structure as MainPagerAdapter, so fragments and titles must always be
      * added together.
      */
-    public class DetailsPagerAdapter extends j {
+    public class DetailsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public DetailsPagerAdapter(g_2 manager) {
+        public DetailsPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -203,7 +203,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -23,8 +23,8 @@ import com.belnebex.dream.team.predition.ipl.scoresss.R;
 import app.ads.AdManager;
 import app.model.NewsItem;
 import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
-import f.g.a.e_2;
-import f.g.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
 
@@ -39,9 +39,9 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
         newsItem = (NewsItem) getIntent().getSerializableExtra("DATA_MESSAGE");
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(newsItem.getTitle());
 
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
@@ -60,15 +60,15 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
             if (!DateUtils.isEmpty(newsItem.getImage())) {
                 imageLayout.setVisibility(View.VISIBLE);
                 bannerProgress.setVisibility(View.VISIBLE);
-                t.g().j(newsItem.getImage())
-                        .g(bannerImage, new e_2() {
+                Picasso.get().load(newsItem.getImage())
+                        .into(bannerImage, new Callback() {
                             @Override
-                            public void a(Exception e) {
+                            public void onError(Exception e) {
                                 bannerProgress.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void b() {
+                            public void onSuccess() {
                                 bannerProgress.setVisibility(View.GONE);
                                 previewImage.setVisibility(View.VISIBLE);
                                 if (newsItem.getImageArray() != null && newsItem.getImageArray().size() > 0) {
@@ -112,16 +112,16 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
             if (!DateUtils.isEmpty(newsItem.getImage())) {
                 imageLayout.setVisibility(View.VISIBLE);
                 bannerProgress.setVisibility(View.VISIBLE);
-                t.g().j(newsItem.getImage())
-                        .g(bannerImage, new e_2() {
+                Picasso.get().load(newsItem.getImage())
+                        .into(bannerImage, new Callback() {
                             @Override
-                            public void a(Exception e) {
+                            public void onError(Exception e) {
                                 bannerProgress.setVisibility(View.GONE);
                                 playButton.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void b() {
+                            public void onSuccess() {
                                 bannerProgress.setVisibility(View.GONE);
                                 playButton.setVisibility(View.VISIBLE);
                             }

@@ -15,8 +15,8 @@ import com.belnebex.dream.team.predition.ipl.scoresss.R;
 
 import app.ads.AdManager;
 import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
-import f.g.a.e_2;
-import f.g.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
 
@@ -29,9 +29,9 @@ public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(teamType);
         titleText = findViewById(R.id.txtTitle);
         noteText = findViewById(R.id.txtNote);
@@ -48,15 +48,15 @@ public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
 
         bannerImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        t.g().j(imageUrl)
-                .g(bannerImage, new e_2() {
+        Picasso.get().load(imageUrl)
+                .into(bannerImage, new Callback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         progressBar.setVisibility(View.GONE);
                     }
                 });

@@ -28,9 +28,9 @@ public class Dream_Team_WebBrowsePrivacyActivity extends AppCompatActivity {
     public final void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(title);
 
         progressBar = (ProgressBar) findViewById(R.id.probrMain);

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's InterstitialAdListener.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDismissed(Ad ad);
+}
