@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
-import com.squareup.picasso.Picasso;
+
+import app.adapter.MatchAdapter;
 
 import java.util.ArrayList;
 
@@ -41,10 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        String url = images.get(position);
-        if (!DateUtils.isEmpty(url)) {
-            Picasso.get().load(url).into(imageView);
-        }
+        MatchAdapter.loadImage(images.get(position), imageView);
         container.addView(imageView);
         return imageView;
     }

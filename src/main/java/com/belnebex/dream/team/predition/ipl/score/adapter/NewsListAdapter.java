@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_NewsListsActivity;
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_NewsSingleDetailsActivity;
-import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
-import com.squareup.picasso.Picasso;
 
+import app.adapter.MatchAdapter;
 import app.ads.AdManager;
 import app.model.NewsItem;
 
@@ -53,11 +52,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
         final NewsItem item = list.get(position);
         holder.title.setText(item.getTitle());
         holder.date.setText(item.getEntryDate());
-        if (!DateUtils.isEmpty(item.getImage())) {
-            Picasso.get().load(item.getImage()).into(holder.image);
-        } else {
-            holder.image.setImageDrawable(null);
-        }
+        MatchAdapter.loadImage(item.getImage(), holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,8 +70,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
         int nextPage = Dream_Team_NewsListsActivity.currentPage + 1;
         if (position == list.size() - 1
                 && Dream_Team_NewsListsActivity.currentPage < Dream_Team_NewsListsActivity.totalPages
-                && nextPage > requestedPage
-                && activity instanceof Dream_Team_NewsListsActivity) {
+                && nextPage > requestedPage) {
             requestedPage = nextPage;
             ((Dream_Team_NewsListsActivity) activity).loadNews(nextPage);
         }

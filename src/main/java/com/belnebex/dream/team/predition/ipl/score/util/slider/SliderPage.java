@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.belnebex.dream.team.predition.ipl.score.util.DateUtils;
-import com.squareup.picasso.Picasso;
+import app.adapter.MatchAdapter;
 
 /**
  * A slider page that shows one image, cropped to fill the page.
@@ -26,9 +25,7 @@ public class SliderPage extends SliderView {
         if (description != null) {
             imageView.setContentDescription(description);
         }
-        if (!DateUtils.isEmpty(imageUrl)) {
-            Picasso.get().load(imageUrl).into(imageView);
-        }
+        MatchAdapter.loadImage(imageUrl, imageView);
         return imageView;
     }
 }
