@@ -91,12 +91,15 @@ public class StubServer {
                 return;
             }
             JsonObject body = readBody(ex);
-            switch (path) {
-                case "/home" -> sendJson(ex, 200, home());
-                case "/matchDetails" -> sendJson(ex, 200, matchDetails(body));
-                case "/newsList" -> sendJson(ex, 200, newsList(body));
-                case "/adSettings" -> sendJson(ex, 200, adSettings(query(ex)));
-                default -> sendJson(ex, 404, failure("Unknown path " + path));
+            // answers are made under the server's lock: a caller holding it holds them back
+            synchronized (this) {
+                switch (path) {
+                    case "/home" -> sendJson(ex, 200, home());
+                    case "/matchDetails" -> sendJson(ex, 200, matchDetails(body));
+                    case "/newsList" -> sendJson(ex, 200, newsList(body));
+                    case "/adSettings" -> sendJson(ex, 200, adSettings(query(ex)));
+                    default -> sendJson(ex, 404, failure("Unknown path " + path));
+                }
             }
         } catch (RuntimeException e) {
             sendJson(ex, 500, failure("Server error: " + e));
