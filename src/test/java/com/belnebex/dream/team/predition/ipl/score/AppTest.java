@@ -1,10 +1,15 @@
 package com.belnebex.dream.team.predition.ipl.score;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_MainDashboadActivity;
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_SplashPixelScreenActivity;
@@ -14,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -85,5 +91,23 @@ public abstract class AppTest {
                 Dream_Team_MainDashboadActivity.class, nextStarted(splash)).setup().get();
         idleFor(1100);
         return dashboard;
+    }
+
+    /**
+     * Drags a finger down the view far enough to start a refresh, as a user pulls, then calls the
+     * listener as the spinner does when its animation ends (view animations don't run here).
+     */
+    public static void pull(SwipeRefreshLayout view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        assertTrue(view.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }

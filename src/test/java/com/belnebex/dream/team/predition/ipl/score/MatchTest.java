@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_PrimeTamP
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,23 +150,5 @@ public class MatchTest extends AppTest {
         assertEquals("Mega Contest Team", rowText(teamRows(match), 2));
         assertFalse(swipe.isRefreshing());
 
-    }
-
-    /**
-     * Drags a finger down the view far enough to start a refresh, as a user pulls, then calls the
-     * listener as the spinner does when its animation ends (view animations don't run here).
-     */
-    private static void pull(SwipeRefreshLayout view) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        assertTrue(view.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }

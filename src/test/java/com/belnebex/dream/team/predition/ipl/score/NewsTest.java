@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_NewsListsActivity;
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_NewsSingleDetailsActivity;
 import com.belnebex.dream.team.predition.ipl.score.activity.Dream_Team_PicturePreviewActivity;
 import com.google.gson.JsonArray;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -130,23 +126,5 @@ public class NewsTest extends AppTest {
         Intent play = nextStarted(video);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("https://video.example.com/watch/3", play.getDataString());
-    }
-
-    /**
-     * Drags a finger down the view far enough to start a refresh, as a user pulls, then calls the
-     * listener as the spinner does when its animation ends (view animations don't run here).
-     */
-    private static void pull(SwipeRefreshLayout view) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        assertTrue(view.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }
