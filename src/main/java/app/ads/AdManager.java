@@ -167,7 +167,7 @@ public class AdManager {
         builder1.setIcon(R.mipmap.ic_launcher);
         builder1.setMessage("You need to internet connection");
         builder1.setPositiveButton(
-                "",
+                "OK",
                 new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint("WrongConstant")
@@ -1915,7 +1915,7 @@ public class AdManager {
                 @Override
                 public void onClick(View v) {
 
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sp.getAppPackageName())));
+                    openStoreListing(activity, sp.getAppPackageName());
 
                 }
             });
@@ -1942,7 +1942,7 @@ public class AdManager {
                 @Override
                 public void onClick(View v) {
 
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sp.getAppPackageName())));
+                    openStoreListing(activity, sp.getAppPackageName());
 
                 }
             });
@@ -1992,7 +1992,7 @@ public class AdManager {
             clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sp.getAppPackageName())));
+                    openStoreListing(activity, sp.getAppPackageName());
 
                 }
             });
@@ -2041,7 +2041,7 @@ public class AdManager {
                 @Override
                 public void onClick(View v) {
 
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sp.getAppPackageName())));
+                    openStoreListing(activity, sp.getAppPackageName());
 
                 }
             });

@@ -50,6 +50,11 @@ public class HomeDataRequest
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    // An HTTP error reply has no body: it is shown as a failed request is.
+                    if (response.body() == null) {
+                        DateUtils.showAlert(activity, AppConstants.APP_NAME, AppConstants.DEFAULT_ERROR);
+                        return;
+                    }
                     handleHomeData(response.body());
                 }
 
@@ -68,8 +73,8 @@ public class HomeDataRequest
     }
 
     /**
-     * A null body or status throws here and is only printed, so the user sees nothing. A status
-     * matching neither constant is ignored.
+     * A null status throws here and is only printed, so the user sees nothing. A status matching
+     * neither constant is ignored.
      */
     public void handleHomeData(HomeResponse response)
     {

@@ -43,6 +43,11 @@ public class MatchDetailsRequest
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    // An HTTP error reply has no body: it is shown as a failed request is.
+                    if (response.body() == null) {
+                        DateUtils.showAlert(activity, AppConstants.APP_NAME, AppConstants.DEFAULT_ERROR);
+                        return;
+                    }
                     handleMatchDetails(response.body());
                 }
 
@@ -79,7 +84,7 @@ public class MatchDetailsRequest
         catch (Exception e)
         {
             e.printStackTrace();
-            // Unlike the other requests, an exception here, including one from a null body, is
+            // Unlike the other requests, an exception here, such as one from a null status, is
             // shown to the user with the exception's message, which may be null.
             DateUtils.showAlert(activity, AppConstants.APP_NAME, e.getMessage());
         }

@@ -43,6 +43,11 @@ public class NewsListRequest
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    // An HTTP error reply has no body: it is shown as a failed request is.
+                    if (response.body() == null) {
+                        DateUtils.showAlert(activity, AppConstants.APP_NAME, AppConstants.DEFAULT_ERROR);
+                        return;
+                    }
                     handleNewsList(response.body());
                 }
 
@@ -60,8 +65,8 @@ public class NewsListRequest
     }
 
     /**
-     * A null body throws on getStatus and is only printed. Statuses other than success or failure
-     * are ignored.
+     * A null status throws and is only printed. Statuses other than success or failure are
+     * ignored.
      */
     public void handleNewsList(HomeResponse response)
     {

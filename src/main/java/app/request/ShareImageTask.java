@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import app.api.AppConstants;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,33 +60,25 @@ public class ShareImageTask extends AsyncTask<String, Void, Bitmap> {
     public Bitmap doInBackground(String... urls) {
 
         try {
-            // Any failure, such as a bad URL, a network error or a write error, is only printed.
-            // The task still returns null, so onPostExecute runs and shares whatever the file
-            // holds.
+            // Any failure, such as a bad URL, a network error or a write error, is printed and
+            // deletes the file, so no partial image is kept and onPostExecute shares the text only.
             URL url = new URL(this.imageUrl);
-            InputStream in = null;
-            OutputStream out = null;
-
-            in = url.openStream();
-            out = new FileOutputStream(file);
-
-            // copy the downloaded image into the target file
-            byte[] buff = new byte[2048];
-            while (true) {
-                int byteRead = in.read(buff);
-                if (byteRead == -1)
-                    break;
-                out.write(buff, 0, byteRead);
+            try (InputStream in = url.openStream(); OutputStream out = new FileOutputStream(file)) {
+                // copy the downloaded image into the target file
+                byte[] buff = new byte[2048];
+                while (true) {
+                    int byteRead = in.read(buff);
+                    if (byteRead == -1)
+                        break;
+                    out.write(buff, 0, byteRead);
+                }
             }
-            if (in != null)
-                in.close();
-            if (out != null)
-                out.close();
 
             // The result is always null. The file, not the Bitmap, carries the image.
             return null;
         } catch ( Exception e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
     }
@@ -98,6 +91,9 @@ public class ShareImageTask extends AsyncTask<String, Void, Bitmap> {
         progressDialog.dismiss();
 
         try {
+            if (!file.exists()) {
+                throw new FileNotFoundException("The image was not downloaded: " + file);
+            }
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_SUBJECT, "");
             share.setType("image/*");
@@ -135,8 +131,8 @@ public class ShareImageTask extends AsyncTask<String, Void, Bitmap> {
             // fall back to sharing the text only
             try {
 
-                // If building or starting the file share throws, only the text is shared, still to
-                // the same package if one was given.
+                // If the download failed, or building or starting the file share throws, only the
+                // text is shared, still to the same package if one was given.
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_SUBJECT, "PixelShare");
                 if (this.packageName.trim().length() > 0) {

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -150,5 +152,11 @@ public class AdsTest extends AppTest {
         assertEquals("Internet Alert", shadowOf(alert).getTitle().toString());
         idleFor(500);
         assertEquals(1, configured);
+        // its one button closes the app
+        Button ok = alert.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        idleFor(100);
+        assertTrue(activity.isFinishing());
     }
 }

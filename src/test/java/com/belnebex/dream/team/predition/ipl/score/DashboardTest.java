@@ -109,6 +109,13 @@ public class DashboardTest extends AppTest {
         assertEquals(new File("stubs/server/data/static/share.png").length(),
                 new File(Environment.getExternalStorageDirectory(), "FantasyTeam11/share.png").length());
 
+        // an image that can't be downloaded: only the text goes, and no file is kept
+        server.home.addProperty("shareUrl", "/static/missing.png");
+        dashboard = launchDashboard();
+        dashboard.shareAppMenu.performClick();
+        assertNull(chosen(nextStarted(dashboard), "text/plain", message).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "FantasyTeam11/missing.png").exists());
+
         // without a share image only the text goes
         server.home.addProperty("shareUrl", "");
         dashboard = launchDashboard();

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.adapter.TeamListAdapter;
+import app.api.AppConstants;
 import app.ui.fragment.MatchDetailFragment;
 import app.ui.fragment.TeamPreviewFragment;
 
@@ -128,6 +129,12 @@ public class MatchTest extends AppTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertEquals("No match found with matchId \"9999\"", shadowOf(alert).getMessage().toString());
+
+        // An HTTP error reply (a path the server doesn't have): the default error.
+        AppConstants.BASE_URL += "missing/";
+        open("1001", "Northern Lions", "Southern Eagles");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != alert);
+        assertEquals(AppConstants.DEFAULT_ERROR, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.api.AppConstants;
 
 import app.model.NewsItem;
 
@@ -86,10 +89,18 @@ public class NewsTest extends AppTest {
         assertEquals("No news on page 1 (there are 0 pages)", news.noDataText.getText().toString());
         assertEquals(View.GONE, news.recyclerView.getVisibility());
         assertEquals(View.GONE, news.mainProgressBar.getVisibility());
+
+        // An HTTP error reply (a path the server doesn't have): the default error in an alert.
+        AppConstants.BASE_URL += "missing/";
+        Robolectric.buildActivity(Dream_Team_NewsListsActivity.class).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(AppConstants.DEFAULT_ERROR, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
     public void rowTapsOpenImageAndVideoDetails() throws Exception {
+        server.news.getAsJsonArray("items").get(0).getAsJsonObject()
+                .addProperty("description", "<p>Story #1 is 100% made up.</p>");
         Dream_Team_NewsListsActivity news = openList();
 
         news.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -103,7 +114,7 @@ public class NewsTest extends AppTest {
         assertEquals("3 Image", image.imageCountText.getText().toString());
         assertEquals(View.GONE, image.playButton.getVisibility());
         assertEquals("A short summary of cricket story 1.", image.shortDescText.getText().toString());
-        assertEquals(item.getDescription(), shadowOf(image.descWebView).getLastLoadData().data);
+        assertEquals(item.getDescription(), shadowOf(image.descWebView).getLastLoadDataWithBaseURL().data);
 
         image.bannerImage.performClick();
         Intent pictures = nextStarted(image);

@@ -55,6 +55,13 @@ public class StartFlowTest extends AppTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
 
+        // An HTTP error reply (a path the server doesn't have): the same alert.
+        AppConstants.BASE_URL = "http://localhost:" + server.port() + "/missing/";
+        Activity refused = Robolectric.buildActivity(Dream_Team_SplashPixelScreenActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != alert);
+        assertEquals(AppConstants.DEFAULT_ERROR, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
         // A failure status: the server's message in a toast, nothing kept, no dashboard.
         AppConstants.BASE_URL = "http://localhost:" + server.port() + "/";
         server.home.addProperty("maintenanceMessage", "Back after maintenance at 6 PM");

@@ -63,6 +63,15 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         setupViews();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static dialog is let go with its screen, unless a newer screen has replaced it.
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog = null;
+        }
+    }
+
     public final void setupViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -105,6 +114,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
             startActivity(intent);
         }
         progressDialog = new ProgressDialog(this);
+        progressDialog.setOwnerActivity(this);
         progressDialog.setMessage("please wait...");
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
