@@ -73,7 +73,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -621,7 +620,7 @@ public class AdManager {
             if (admobInterstitial.isLoaded()) {
                 if (dialogBeforeAdShow == 1 && !activity.isFinishing()) {
                     progressDialog.show();
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.circular_progress);
+                    CircularProgressIndicator circularProgressIndicator = view.findViewById(R.id.circular_progress);
                     circularProgressIndicator.setProgress(0, 100);
                     final CountDownTimer timer = new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
@@ -651,7 +650,7 @@ public class AdManager {
             if (fbInterstitial.isAdLoaded()) {
                 if (dialogBeforeAdShow == 1 && !activity.isFinishing()) {
                     progressDialog.show();
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.circular_progress);
+                    CircularProgressIndicator circularProgressIndicator = view.findViewById(R.id.circular_progress);
                     circularProgressIndicator.setProgress(0, 100);
                     final CountDownTimer timer = new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
@@ -743,8 +742,8 @@ public class AdManager {
         View adView = inflater.inflate(R.layout.ads_native_admob_dark, null);
         adPlaceHolder.removeAllViews();
         adPlaceHolder.addView(adView);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) adView.findViewById(R.id.uadview);
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        UnifiedNativeAdView unifiedNativeAdView = adView.findViewById(R.id.uadview);
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -935,8 +934,8 @@ public class AdManager {
         View adView = inflater.inflate(R.layout.ads_native_fb_dark, null);
         nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
-        NativeAdLayout nativeAdView = (NativeAdLayout) adView.findViewById(R.id.nativview);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        NativeAdLayout nativeAdView = adView.findViewById(R.id.nativview);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, ad, nativeAdView);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -982,11 +981,11 @@ public class AdManager {
             nativeAdLayout.addView(adView);
 
             com.facebook.ads.MediaView nativeAdIcon = (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
             com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_media);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-            LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, fbNativeAd, nativeAdLayout);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
@@ -1862,10 +1861,10 @@ public class AdManager {
             Dialog dialog = new Dialog(activity, R.style.interstitial_full_screen_theme);
             dialog.setContentView(R.layout.interstitial_dialog);
 
-            ImageView ImgClose = (ImageView) dialog.findViewById(R.id.ImgClose);
+            ImageView ImgClose = dialog.findViewById(R.id.ImgClose);
 
 
-            NativeAdLayout nativeAdLayout = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
             bindFbNativeLayout(activity, nativeAdLayout);
 
 
@@ -1901,11 +1900,11 @@ public class AdManager {
         if (sp != null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View adView = inflater.inflate(R.layout.cust_large, adPlaceholder, false);
-            ImageView imgmedia = (ImageView) adView.findViewById(com.appnext.R.id.media_view);
-            ImageView imgIcon = (ImageView) adView.findViewById(com.appnext.core.R.id.icon);
+            ImageView imgmedia = adView.findViewById(com.appnext.R.id.media_view);
+            ImageView imgIcon = adView.findViewById(com.appnext.core.R.id.icon);
 
-            TextView tittle = (TextView) adView.findViewById(R.id.primary);
-            TextView description = (TextView) adView.findViewById(R.id.body);
+            TextView tittle = adView.findViewById(R.id.primary);
+            TextView description = adView.findViewById(R.id.body);
 
             tittle.setText(sp.getAppName());
             description.setText(sp.getShortDescription());
@@ -1920,7 +1919,7 @@ public class AdManager {
                 }
             });
 
-            RequestBuilder mediaRequest = (RequestBuilder) Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> mediaRequest = Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
             mediaRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1936,7 +1935,7 @@ public class AdManager {
                 }
             });
             mediaRequest.into(imgmedia);
-            ((RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgIcon);
+            Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
 
             imgIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1966,11 +1965,11 @@ public class AdManager {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View adView = inflater.inflate(R.layout.cust_small, adPlaceholder, false);
 
-            ImageView imgIcon = (ImageView) adView.findViewById(com.appnext.core.R.id.icon);
+            ImageView imgIcon = adView.findViewById(com.appnext.core.R.id.icon);
 
-            TextView tittle = (TextView) adView.findViewById(R.id.primary);
-            TextView description = (TextView) adView.findViewById(R.id.secondary);
-            RequestBuilder iconRequest = (RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            TextView tittle = adView.findViewById(R.id.primary);
+            TextView description = adView.findViewById(R.id.secondary);
+            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
             iconRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -2018,11 +2017,11 @@ public class AdManager {
             final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog);
             dialog.setContentView(R.layout.cust_int);
 
-            ImageView imgmedia = (ImageView) dialog.findViewById(R.id.native_ad_media);
-            ImageView imgIcon = (ImageView) dialog.findViewById(R.id.native_ad_icon);
+            ImageView imgmedia = dialog.findViewById(R.id.native_ad_media);
+            ImageView imgIcon = dialog.findViewById(R.id.native_ad_icon);
 
-            TextView tittle = (TextView) dialog.findViewById(R.id.native_ad_title);
-            TextView description = (TextView) dialog.findViewById(R.id.native_ad_social_context);
+            TextView tittle = dialog.findViewById(R.id.native_ad_title);
+            TextView description = dialog.findViewById(R.id.native_ad_social_context);
 
             tittle.setText(sp.getAppName());
             description.setText(sp.getShortDescription());
@@ -2032,8 +2031,8 @@ public class AdManager {
                     clearCallback();
                 }
             });
-            ((RequestBuilder) Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgIcon);
-            ((RequestBuilder) Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgmedia);
+            Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
+            Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgmedia);
 
 
             View clickView = dialog.findViewById(R.id.native_ad_call_to_action);
@@ -2046,7 +2045,7 @@ public class AdManager {
                 }
             });
 
-            ImageView ImgClose = (ImageView) dialog.findViewById(R.id.ImgClose);
+            ImageView ImgClose = dialog.findViewById(R.id.ImgClose);
 
             ImgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2120,8 +2119,8 @@ public class AdManager {
         View adView = inflater.inflate(R.layout.ads_nb_fb_dark, null);
         placeholder.addView(adView);
 
-        NativeAdLayout nativeAdView = (NativeAdLayout) adView.findViewById(R.id.nativview);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        NativeAdLayout nativeAdView = adView.findViewById(R.id.nativview);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, ad, nativeAdView);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

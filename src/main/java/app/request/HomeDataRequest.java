@@ -94,8 +94,8 @@ public class HomeDataRequest
                     AdManager.getInstance().fetchConfig(activity, new AdManager.AdCallback() {
                         @Override
                         public void onFinished() {
-                            ((Activity) activity).startActivity(new Intent(activity, Dream_Team_MainDashboadActivity.class));
-                            ((Activity) activity).finish();
+                            activity.startActivity(new Intent(activity, Dream_Team_MainDashboadActivity.class));
+                            activity.finish();
                         }
                     });
                 }

@@ -41,9 +41,9 @@ public class CricketHomeFragment extends Fragment {
     }
 
     public final void initViews(View root) {
-        progressBar = (ProgressBar) root.findViewById(R.id.probr);
-        noDataText = (TextView) root.findViewById(R.id.txtNoData);
-        recyclerView = (RecyclerView) root.findViewById(R.id.rcList);
+        progressBar = root.findViewById(R.id.probr);
+        noDataText = root.findViewById(R.id.txtNoData);
+        recyclerView = root.findViewById(R.id.rcList);
         progressBar.setVisibility(View.VISIBLE);
         // The list is built one second after inflation from whatever response exists at that
         // moment. If it is still null, showMatches does nothing and the progress bar stays

@@ -27,16 +27,16 @@ public class MatchDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_detail, container, false);
-        AdManager.getInstance().loadNativeAds(getActivity(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.admobNative1, AdManager.fbNative1);
-        AdManager.getInstance().loadNativeBannerAds(getActivity(), (ViewGroup) view.findViewById(R.id.nativeBanner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
+        AdManager.getInstance().loadNativeAds(getActivity(), view.findViewById(R.id.native_adplaceholder), AdManager.admobNative1, AdManager.fbNative1);
+        AdManager.getInstance().loadNativeBannerAds(getActivity(), view.findViewById(R.id.nativeBanner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
         initViews(view);
         return view;
     }
 
     public final void initViews(View root) {
-        webView = (WebView) root.findViewById(R.id.webView);
-        webViewTeam1 = (WebView) root.findViewById(R.id.webViewTeam1);
-        webViewTeam2 = (WebView) root.findViewById(R.id.webViewTeam2);
+        webView = root.findViewById(R.id.webView);
+        webViewTeam1 = root.findViewById(R.id.webViewTeam1);
+        webViewTeam2 = root.findViewById(R.id.webViewTeam2);
         txtTeam2Plaing11 = root.findViewById(R.id.txtTeam2Plaing11);
         txtTeam1Plaing11 = root.findViewById(R.id.txtTeam1Plaing11);
         txtNoData = root.findViewById(R.id.txtNoData);

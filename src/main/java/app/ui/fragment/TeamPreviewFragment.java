@@ -29,7 +29,7 @@ public class TeamPreviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_team_preview, container, false);
         // Native ads load into the placeholder before the views are bound.
-        AdManager.getInstance().loadNativeAds(getActivity(), (ViewGroup) view.findViewById(R.id.native_adplaceholder), AdManager.admobNative2, AdManager.fbNative2);
+        AdManager.getInstance().loadNativeAds(getActivity(), view.findViewById(R.id.native_adplaceholder), AdManager.admobNative2, AdManager.fbNative2);
         initViews(view);
 
         // Requested on every view creation. The callback is empty, so the screen never waits for

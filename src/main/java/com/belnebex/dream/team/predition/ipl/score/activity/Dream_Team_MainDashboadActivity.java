@@ -97,7 +97,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AdManager.getInstance().initAds(this, AdManager.admobInterstitial1, AdManager.fbInterstitial1);
-        AdManager.getInstance().loadNativeBannerAds(this, (ViewGroup) findViewById(R.id.banner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
+        AdManager.getInstance().loadNativeBannerAds(this, findViewById(R.id.banner_container), AdManager.admobBanner1, AdManager.fbNativeBanner1);
         setupViews();
     }
 
@@ -112,30 +112,30 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
      * versionText and shareAppMenu must also be looked up before handleHomeData uses them.
      */
     public final void setupViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(getResources().getString(R.string.app_name));
-        tabLayout = (CustomTabLayout) findViewById(R.id.tabs);
-        RelativeLayout loutSlider = (RelativeLayout) findViewById(R.id.loutSlider);
-        bannerPager = (RecyclerViewPager) findViewById(R.id.pager);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        RelativeLayout loutSlider = findViewById(R.id.loutSlider);
+        bannerPager = findViewById(R.id.pager);
+        viewPager = findViewById(R.id.viewpager);
         // The tabs are filled in later, when setupTabs sets the pager adapter.
         tabLayout.setupWithViewPager(viewPager);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        shareAppMenu = (LinearLayout) findViewById(R.id.MenuShareApp);
-        privacyPolicyMenu = (LinearLayout) findViewById(R.id.menuPrivacyPolicy);
-        latestNewsMenu = (LinearLayout) findViewById(R.id.MenuLatestNews);
-        LinearLayout menuFooter = (LinearLayout) findViewById(R.id.txtMenuFooter);
-        versionText = (RegularTextView) findViewById(R.id.txtAppVersion);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipetoRefresh);
-        LinearLayout menuRateUs = (LinearLayout) findViewById(R.id.menuRateUs);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        shareAppMenu = findViewById(R.id.MenuShareApp);
+        privacyPolicyMenu = findViewById(R.id.menuPrivacyPolicy);
+        latestNewsMenu = findViewById(R.id.MenuLatestNews);
+        LinearLayout menuFooter = findViewById(R.id.txtMenuFooter);
+        versionText = findViewById(R.id.txtAppVersion);
+        swipeRefresh = findViewById(R.id.swipetoRefresh);
+        LinearLayout menuRateUs = findViewById(R.id.menuRateUs);
 
         menuRateUs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,10 +217,10 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater mInflater = LayoutInflater.from(this);
         View v = mInflater.inflate(R.layout.actionbar_home, null);
-        TextView action_bar_title = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView action_bar_title = v.findViewById(R.id.action_bar_title);
         action_bar_title.setText(title);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
-        telegramIcon = (ImageView) v.findViewById(R.id.imgACTTele);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
+        telegramIcon = v.findViewById(R.id.imgACTTele);
         imgNavigation.setImageResource(R.drawable.icon_menu);
 
 
@@ -237,7 +237,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
             }
         });
 
-        ImageView newsMenu = (ImageView) v.findViewById(R.id.imgNews);
+        ImageView newsMenu = v.findViewById(R.id.imgNews);
         newsMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

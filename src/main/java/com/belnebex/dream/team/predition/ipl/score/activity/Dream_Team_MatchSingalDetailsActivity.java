@@ -73,7 +73,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
     }
 
     public final void setupViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -81,15 +81,15 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         // The first title comes from the intent extras. onMatchDataLoaded replaces it once both
         // names arrive.
         setupActionBar(team1Name + " vs " + team2Name);
-        progressBar = (ProgressBar) findViewById(R.id.probrMain);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        progressBar = findViewById(R.id.probrMain);
+        viewPager = findViewById(R.id.viewpager);
         // Both fragments must exist before setupPager, because the adapter stores these
         // references.
         matchDetailsFragment = new MatchDetailFragment();
         expertTeamFragment = new TeamPreviewFragment();
         setupPager(viewPager);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tabs);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        tabLayout = findViewById(R.id.tabs);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         tabLayout.setupWithViewPager(viewPager);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -123,10 +123,10 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater mInflater = LayoutInflater.from(this);
         View v = mInflater.inflate(R.layout.actionbar, null);
-        actionBarTitle = (TextView) v.findViewById(R.id.action_bar_title);
+        actionBarTitle = v.findViewById(R.id.action_bar_title);
         actionBarTitle.setText(title);
 
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
 
 

@@ -58,11 +58,11 @@ public class Dream_Team_NewsListsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar("Latest News");
 
-        mainProgressBar = (ProgressBar) findViewById(R.id.probrMain);
-        loader = (ProgressBar) findViewById(R.id.loder);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipetoRefresh);
-        noDataText = (TextView) findViewById(R.id.txtNoData);
-        recyclerView = (RecyclerView) findViewById(R.id.rcList);
+        mainProgressBar = findViewById(R.id.probrMain);
+        loader = findViewById(R.id.loder);
+        swipeRefreshLayout = findViewById(R.id.swipetoRefresh);
+        noDataText = findViewById(R.id.txtNoData);
+        recyclerView = findViewById(R.id.rcList);
 
         loadNews(1);
 
@@ -80,9 +80,9 @@ public class Dream_Team_NewsListsActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar, null);
-        TextView tv = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView tv = v.findViewById(R.id.action_bar_title);
         tv.setText(title);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(new View.OnClickListener() {

@@ -44,16 +44,16 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(newsItem.getTitle());
 
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        imageLayout = (RelativeLayout) findViewById(R.id.loutImage);
-        bannerProgress = (ProgressBar) findViewById(R.id.probrBanner);
-        bannerImage = (ImageView) findViewById(R.id.imgBanner);
-        previewImage = (ImageView) findViewById(R.id.imgPreview);
-        imageCountText = (TextView) findViewById(R.id.txtCount);
-        playButton = (ImageView) findViewById(R.id.imgPlay);
-        CardView cardView = (CardView) findViewById(R.id.cardMain);
-        shortDescText = (TextView) findViewById(R.id.txtShortDesc);
-        descWebView = (WebView) findViewById(R.id.webDesc);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
+        imageLayout = findViewById(R.id.loutImage);
+        bannerProgress = findViewById(R.id.probrBanner);
+        bannerImage = findViewById(R.id.imgBanner);
+        previewImage = findViewById(R.id.imgPreview);
+        imageCountText = findViewById(R.id.txtCount);
+        playButton = findViewById(R.id.imgPlay);
+        CardView cardView = findViewById(R.id.cardMain);
+        shortDescText = findViewById(R.id.txtShortDesc);
+        descWebView = findViewById(R.id.webDesc);
 
         if (newsItem.getNewsType().equals("1")) {
             playButton.setVisibility(View.GONE);
@@ -164,9 +164,9 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar_news, null);
-        TextView tv = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView tv = v.findViewById(R.id.action_bar_title);
         tv.setText(title);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,9 @@ public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
         } else {
             noteText.setVisibility(View.GONE);
         }
-        progressBar = (ProgressBar) findViewById(R.id.probr);
-        bannerImage = (ImageView) findViewById(R.id.imgBanner);
-        LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
+        progressBar = findViewById(R.id.probr);
+        bannerImage = findViewById(R.id.imgBanner);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
 
         bannerImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
@@ -65,9 +65,9 @@ public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar, null);
-        TextView tv = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView tv = v.findViewById(R.id.action_bar_title);
         tv.setText(title);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(new View.OnClickListener() {

@@ -33,10 +33,10 @@ public class Dream_Team_WebBrowsePrivacyActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(title);
 
-        progressBar = (ProgressBar) findViewById(R.id.probrMain);
-        LinearLayout loutBanner = (LinearLayout) findViewById(R.id.banner_container);
+        progressBar = findViewById(R.id.probrMain);
+        LinearLayout loutBanner = findViewById(R.id.banner_container);
         progressBar.setVisibility(View.VISIBLE);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
@@ -72,9 +72,9 @@ public class Dream_Team_WebBrowsePrivacyActivity extends AppCompatActivity {
     public void setupActionBar(String title) {
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar, null);
-        TextView tv = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView tv = v.findViewById(R.id.action_bar_title);
         tv.setText(title);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(new View.OnClickListener() {
