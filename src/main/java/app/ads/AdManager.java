@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -390,7 +391,7 @@ public class AdManager {
     public void initAds(Activity activity, String admobInterstitialId, String fbInterstitialId) {
         this.activity = activity;
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -591,7 +592,7 @@ public class AdManager {
     public final void showInterstitialForPlatform(String adSeq, final Activity activity) {
 
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1014,7 +1015,7 @@ public class AdManager {
         this.admobBannerId = admobBannerId;
         this.fbBannerId = fbBannerId;
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1083,7 +1084,7 @@ public class AdManager {
         this.fbNativeId = fbNativeId;
 
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1144,7 +1145,7 @@ public class AdManager {
         this.fbNativeBannerId = fbNativeBannerId;
 
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1202,7 +1203,7 @@ public class AdManager {
         this.fbNativeId = fbNativeId;
 
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1297,7 +1298,7 @@ public class AdManager {
         AdManager admob = getInstance();
 
         if (prefs == null) {
-            prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+            prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
             if (!result.isEmpty()) {
                 applyCachedSettings();
@@ -1380,12 +1381,12 @@ public class AdManager {
         callback = adCallback;
         this.activity = activity;
 
-        prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         if (!checkInternet(activity)) {
             return;
         }
 
-        prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 
         boolean AppOpenAdStatus = prefs.getBoolean("app_AppOpenAdStatus", false);
         String AppOpenID = prefs.getString("AppOpenID", "");
@@ -1428,8 +1429,7 @@ public class AdManager {
         openAdUrl += "&appDownload=" + appDownloadVal;
         openAdUrl += "&debug=false";
 
-        // method 1 is a POST request
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, openAdUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, openAdUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1492,7 +1492,7 @@ public class AdManager {
         List<MoreApp> moreApps = new ArrayList<>();
 
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName(), 0);
+            prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
 
         String res = prefs.getString("response", "");
@@ -2096,7 +2096,7 @@ public class AdManager {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
         dialog.show();

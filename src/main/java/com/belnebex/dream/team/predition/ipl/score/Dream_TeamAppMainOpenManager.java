@@ -1,6 +1,7 @@
 package com.belnebex.dream.team.predition.ipl.score;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,7 +21,7 @@ public class Dream_TeamAppMainOpenManager {
     }
 
     public void loadAd(final AppOpenAdListener listener) {
-        String adUnitId = activity.getSharedPreferences(activity.getPackageName(), 0)
+        String adUnitId = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                 .getString("AppOpenID", "");
         AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {

@@ -394,7 +394,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
      */
     public void shareApp(HomeResponse homeData, View v) {
         if (homeData.getShareUrl() != null && !homeData.getShareUrl().isEmpty()) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 shareImage(Dream_Team_MainDashboadActivity.this, homeData.getShareUrl(), "", homeData.getShareMessage());
             } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 74 must match the case in onRequestPermissionsResult.

@@ -135,8 +135,9 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsItem.getUrl()));
-                    // no history, multiple task and new document flags
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                            Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                            Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
