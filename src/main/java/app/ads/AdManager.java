@@ -623,7 +623,7 @@ public class AdManager {
                     progressDialog.show();
                     CircularProgressIndicator circularProgressIndicator = view.findViewById(R.id.circular_progress);
                     circularProgressIndicator.setProgress(0, 100);
-                    final CountDownTimer timer = new CountDownTimer(countdownSeconds * 1000, 10) {
+                    new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             long progress = (millisUntilFinished / 10);
@@ -653,7 +653,7 @@ public class AdManager {
                     progressDialog.show();
                     CircularProgressIndicator circularProgressIndicator = view.findViewById(R.id.circular_progress);
                     circularProgressIndicator.setProgress(0, 100);
-                    final CountDownTimer timer = new CountDownTimer(countdownSeconds * 1000, 10) {
+                    new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             long progress = (millisUntilFinished / 10);
@@ -1295,8 +1295,6 @@ public class AdManager {
 
         callback = adCallback;
 
-        AdManager admob = getInstance();
-
         if (prefs == null) {
             prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             String result = prefs.getString("response", "");
@@ -1433,10 +1431,9 @@ public class AdManager {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONObject result = response;
-                    if (result.getBoolean("STATUS")) {
+                    if (response.getBoolean("STATUS")) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("response", result.toString());
+                        editor.putString("response", response.toString());
                         editor.commit();
                     } else {
                         Log.e("statuss", "Pass Wrong Data");
@@ -1548,8 +1545,7 @@ public class AdManager {
                 adShowStatus = appSettings.getInt("app_adShowStatus");
                 mainClickCount = appSettings.getInt("app_mainClickCntSwAd");
                 innerClickCount = appSettings.getInt("app_innerClickCntSwAd");
-                int temp = appSettings.getInt("app_AppOpenAdStatus");
-                boolean AppOpenAdStatus = temp == 1;
+                boolean AppOpenAdStatus = appSettings.getInt("app_AppOpenAdStatus") == 1;
 
                 editor.putString("app_accountName", appSettings.getString("app_accountName"));
                 editor.putString("app_privacyPolicyLink", privacyPolicyLink);
@@ -1725,8 +1721,7 @@ public class AdManager {
                 adShowStatus = appSettings.getInt("app_adShowStatus");
                 mainClickCount = appSettings.getInt("app_mainClickCntSwAd");
                 innerClickCount = appSettings.getInt("app_innerClickCntSwAd");
-                int temp = appSettings.getInt("app_AppOpenAdStatus");
-                boolean AppOpenAdStatus = temp == 1;
+                boolean AppOpenAdStatus = appSettings.getInt("app_AppOpenAdStatus") == 1;
 
                 editor.putString("app_accountName", appSettings.getString("app_accountName"));
                 editor.putString("app_privacyPolicyLink", privacyPolicyLink);

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,7 +49,6 @@ import com.belnebex.dream.team.predition.ipl.score.util.recyclerviewpager.Recycl
 import com.belnebex.dream.team.predition.ipl.score.util.slider.SliderPage;
 import com.belnebex.dream.team.predition.ipl.score.util.slider.SliderView;
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.FragmentManager;
@@ -120,19 +118,15 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(getResources().getString(R.string.app_name));
         tabLayout = findViewById(R.id.tabs);
-        RelativeLayout loutSlider = findViewById(R.id.loutSlider);
         bannerPager = findViewById(R.id.pager);
         viewPager = findViewById(R.id.viewpager);
         // The tabs are filled in later, when setupTabs sets the pager adapter.
         tabLayout.setupWithViewPager(viewPager);
-        LinearLayout bannerContainer = findViewById(R.id.banner_container);
 
 
-        NavigationView navigationView = findViewById(R.id.nav_view);
         shareAppMenu = findViewById(R.id.MenuShareApp);
         privacyPolicyMenu = findViewById(R.id.menuPrivacyPolicy);
         latestNewsMenu = findViewById(R.id.MenuLatestNews);
-        LinearLayout menuFooter = findViewById(R.id.txtMenuFooter);
         versionText = findViewById(R.id.txtAppVersion);
         swipeRefresh = findViewById(R.id.swipetoRefresh);
         LinearLayout menuRateUs = findViewById(R.id.menuRateUs);
@@ -163,7 +157,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
                 // again.
                 if (!isRefreshing) {
                     isRefreshing = true;
-                    HomeDataRequest request = new HomeDataRequest(Dream_Team_MainDashboadActivity.this, "Main");
+                    new HomeDataRequest(Dream_Team_MainDashboadActivity.this, "Main");
                 }
             }
         });
@@ -414,7 +408,7 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
         }, 1000);
     }
 
-    @SuppressLint({"WrongConstant", "WrongConstant"})
+    @SuppressLint("WrongConstant")
     @Override
     public void onRequestPermissionsResult(
             int requestCode,

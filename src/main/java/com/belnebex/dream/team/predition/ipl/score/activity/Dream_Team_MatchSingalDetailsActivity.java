@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -89,13 +88,12 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
         expertTeamFragment = new TeamPreviewFragment();
         setupPager(viewPager);
         tabLayout = findViewById(R.id.tabs);
-        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         tabLayout.setupWithViewPager(viewPager);
 
         progressBar.setVisibility(View.VISIBLE);
         MatchPageRequest matchPageRequest = new MatchPageRequest();
         matchPageRequest.setMatchId(matchId);
-        MatchDetailsRequest request = new MatchDetailsRequest(this, matchPageRequest);
+        new MatchDetailsRequest(this, matchPageRequest);
 
         // Because the dialog is static, one left by an earlier instance is dismissed before it is
         // replaced. The new dialog is configured here but not shown.
@@ -168,7 +166,7 @@ public class Dream_Team_MatchSingalDetailsActivity extends AppCompatActivity {
                     if (expertTeamFragment.swipeRefresh.isRefreshing()) {
                         MatchPageRequest matchPageRequest = new MatchPageRequest();
                         matchPageRequest.setMatchId(matchId);
-                        MatchDetailsRequest request = new MatchDetailsRequest(Dream_Team_MatchSingalDetailsActivity.this, matchPageRequest);
+                        new MatchDetailsRequest(Dream_Team_MatchSingalDetailsActivity.this, matchPageRequest);
                     }
                 }
             });

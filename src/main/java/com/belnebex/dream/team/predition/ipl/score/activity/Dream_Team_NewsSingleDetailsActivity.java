@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
 
 import com.belnebex.dream.team.predition.ipl.scoresss.R;
 
@@ -44,14 +42,12 @@ public class Dream_Team_NewsSingleDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(newsItem.getTitle());
 
-        NestedScrollView scrollView = findViewById(R.id.scrollView);
         imageLayout = findViewById(R.id.loutImage);
         bannerProgress = findViewById(R.id.probrBanner);
         bannerImage = findViewById(R.id.imgBanner);
         previewImage = findViewById(R.id.imgPreview);
         imageCountText = findViewById(R.id.txtCount);
         playButton = findViewById(R.id.imgPlay);
-        CardView cardView = findViewById(R.id.cardMain);
         shortDescText = findViewById(R.id.txtShortDesc);
         descWebView = findViewById(R.id.webDesc);
 

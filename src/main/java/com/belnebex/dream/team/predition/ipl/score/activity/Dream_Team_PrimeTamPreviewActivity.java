@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,7 +43,6 @@ public class Dream_Team_PrimeTamPreviewActivity extends AppCompatActivity {
         }
         progressBar = findViewById(R.id.probr);
         bannerImage = findViewById(R.id.imgBanner);
-        LinearLayout banner_container = findViewById(R.id.banner_container);
 
         bannerImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);

@@ -35,8 +35,7 @@ public class Dream_Team_SplashPixelScreenActivity extends AppCompatActivity {
         if (DateUtils.getStoredData(this).trim().length() > 0) {
             new HomeDataRequest(this, "Spls");
         } else {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new HomeDataRequest(Dream_Team_SplashPixelScreenActivity.this, "Spls");

@@ -7,7 +7,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +33,6 @@ public class Dream_Team_WebBrowsePrivacyActivity extends AppCompatActivity {
         setupActionBar(title);
 
         progressBar = findViewById(R.id.probrMain);
-        LinearLayout loutBanner = findViewById(R.id.banner_container);
         progressBar.setVisibility(View.VISIBLE);
         webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
