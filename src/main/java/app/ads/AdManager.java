@@ -136,16 +136,16 @@ public class AdManager {
     public String admobBannerId;
     public String fbBannerId;
     public String admobNativeId;
-    public ArrayList<String> admobQueue = new ArrayList<>();
+    public ArrayList<String> bannerQueue = new ArrayList<>();
     public String fbNativeId = "";
-    public ArrayList<String> fbQueue = new ArrayList<>();
+    public ArrayList<String> nativeQueue = new ArrayList<>();
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
     public Interstitial appNextInterstitial;
     public ArrayList<String> interstitialQueue = new ArrayList<>();
     public String admobBannerId2;
     public String fbNativeBannerId;
-    public ArrayList<String> nativeQueue = new ArrayList<>();
+    public ArrayList<String> nativeBannerQueue = new ArrayList<>();
     public String openAdUrl = "";
     public NativeAd fbNativeAd;
     public int alternateCounter = 0; // alernative show ad purpose
@@ -430,11 +430,11 @@ public class AdManager {
         }
     }
 
-    public final void advanceAdmobBannerChain(ViewGroup adPlaceHolder) {
-        if (admobQueue.size() != 0) {
-            admobQueue.remove(0);
-            if (admobQueue.size() != 0)
-                loadBannerForPlatform(admobQueue.get(0), adPlaceHolder);
+    public final void advanceBannerChain(ViewGroup adPlaceHolder) {
+        if (bannerQueue.size() != 0) {
+            bannerQueue.remove(0);
+            if (bannerQueue.size() != 0)
+                loadBannerForPlatform(bannerQueue.get(0), adPlaceHolder);
         }
     }
 
@@ -447,18 +447,18 @@ public class AdManager {
         } else clearCallback();
     }
 
-    public final void advanceNativeChain(ViewGroup adPlaceHolder) {
-        if (nativeQueue.size() != 0) {
-            nativeQueue.remove(0);
-            if (nativeQueue.size() != 0)
-                loadNativeBannerForPlatform(nativeQueue.get(0), adPlaceHolder);
+    public final void advanceNativeBannerChain(ViewGroup adPlaceHolder) {
+        if (nativeBannerQueue.size() != 0) {
+            nativeBannerQueue.remove(0);
+            if (nativeBannerQueue.size() != 0)
+                loadNativeBannerForPlatform(nativeBannerQueue.get(0), adPlaceHolder);
         }
     }
 
-    public final void advanceFbBannerChain(ViewGroup adPlaceHolder) {
-        if (fbQueue.size() != 0) {
-            fbQueue.remove(0);
-            if (fbQueue.size() != 0) loadNativeForPlatform(fbQueue.get(0), adPlaceHolder);
+    public final void advanceNativeChain(ViewGroup adPlaceHolder) {
+        if (nativeQueue.size() != 0) {
+            nativeQueue.remove(0);
+            if (nativeQueue.size() != 0) loadNativeForPlatform(nativeQueue.get(0), adPlaceHolder);
         }
     }
 
@@ -482,7 +482,7 @@ public class AdManager {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     adPlaceHolder.removeAllViews();
-                    advanceAdmobBannerChain(adPlaceHolder);
+                    advanceBannerChain(adPlaceHolder);
                 }
 
                 @Override
@@ -492,7 +492,7 @@ public class AdManager {
                 }
             });
         } else {
-            advanceAdmobBannerChain(adPlaceHolder);
+            advanceBannerChain(adPlaceHolder);
         }
     }
 
@@ -515,14 +515,14 @@ public class AdManager {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
 
-                    advanceFbBannerChain(adPlaceHolder);
+                    advanceNativeChain(adPlaceHolder);
 
                 }
             });
             AdLoader adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build()); // load Native Ad into views
         } else {
-            advanceFbBannerChain(adPlaceHolder);
+            advanceNativeChain(adPlaceHolder);
         }
 
     }
@@ -537,7 +537,7 @@ public class AdManager {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     adPlaceHolder.removeAllViews();
-                    advanceNativeChain(adPlaceHolder);
+                    advanceNativeBannerChain(adPlaceHolder);
 
                 }
 
@@ -549,7 +549,7 @@ public class AdManager {
                 }
             });
         } else {
-            advanceNativeChain(adPlaceHolder);
+            advanceNativeBannerChain(adPlaceHolder);
         }
     }
 
@@ -559,7 +559,7 @@ public class AdManager {
         } else if (adSeq.equals("Facebookaudiencenetwork") && fbShowStatus == 1) {
             loadFbBanner(adPlaceHolder);
         } else {
-            advanceAdmobBannerChain(adPlaceHolder);
+            advanceBannerChain(adPlaceHolder);
         }
     }
 
@@ -572,7 +572,7 @@ public class AdManager {
 
             loadSoftagLargeNative(adPlaceHolder);
         } else {
-            advanceFbBannerChain(adPlaceHolder);
+            advanceNativeChain(adPlaceHolder);
         }
     }
 
@@ -585,7 +585,7 @@ public class AdManager {
 
             loadSoftagSmallNative(adPlaceHolder);
         } else {
-            advanceNativeChain(adPlaceHolder);
+            advanceNativeBannerChain(adPlaceHolder);
         }
     }
 
@@ -811,7 +811,7 @@ public class AdManager {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    advanceAdmobBannerChain(fbPlaceHolder);
+                    advanceBannerChain(fbPlaceHolder);
                 }
 
                 @Override
@@ -838,7 +838,7 @@ public class AdManager {
                             .build());
 
         } else {
-            advanceAdmobBannerChain(fbPlaceHolder);
+            advanceBannerChain(fbPlaceHolder);
         }
 
     }
@@ -852,7 +852,7 @@ public class AdManager {
                             .withAdListener(new NativeAdListener() {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
-                                    advanceFbBannerChain(fbPlaceHolder);
+                                    advanceNativeChain(fbPlaceHolder);
                                 }
 
                                 @Override
@@ -878,7 +878,7 @@ public class AdManager {
                                 }
                             }).build());
         } else {
-            advanceFbBannerChain(fbPlaceHolder);
+            advanceNativeChain(fbPlaceHolder);
         }
 
     }
@@ -890,7 +890,7 @@ public class AdManager {
                     .withAdListener(new NativeAdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            advanceNativeChain(adPlaceHolder);
+                            advanceNativeBannerChain(adPlaceHolder);
 
                         }
 
@@ -922,7 +922,7 @@ public class AdManager {
                         }
                     }).build());
         } else {
-            advanceNativeChain(adPlaceHolder);
+            advanceNativeBannerChain(adPlaceHolder);
         }
 
     }
@@ -1034,12 +1034,12 @@ public class AdManager {
         String adPlatformSequence = prefs.getString("app_adPlatformSequence", "");
         String alernateAdShow = prefs.getString("app_alernateAdShow", "");
 
-        admobQueue = new ArrayList<>();
+        bannerQueue = new ArrayList<>();
         if (howShowAd == 0 && !adPlatformSequence.isEmpty()) {
             String[] adSequence = adPlatformSequence.split(",");
 
             for (int i = 0; i < adSequence.length; i++) {
-                admobQueue.add(adSequence[i]);
+                bannerQueue.add(adSequence[i]);
             }
 
         } else if (howShowAd == 1 && !alernateAdShow.isEmpty()) {
@@ -1048,20 +1048,20 @@ public class AdManager {
             for (int i = 0; i <= 10; i++) {
                 if (bannerRequestCount % adSequence.length == i) {
 
-                    admobQueue.add(adSequence[i]);
+                    bannerQueue.add(adSequence[i]);
                 }
             }
 
             String[] adSequence2 = adPlatformSequence.split(",");
             for (int i = 0; i < adSequence2.length; i++) {
-                if (admobQueue.size() != 0)
-                    if (!admobQueue.get(0).equals(adSequence2[i])) {
-                        admobQueue.add(adSequence2[i]);
+                if (bannerQueue.size() != 0)
+                    if (!bannerQueue.get(0).equals(adSequence2[i])) {
+                        bannerQueue.add(adSequence2[i]);
                     }
             }
         }
-        if (admobQueue.size() != 0) {
-            loadBannerForPlatform(admobQueue.get(0), adPlaceHolder);
+        if (bannerQueue.size() != 0) {
+            loadBannerForPlatform(bannerQueue.get(0), adPlaceHolder);
         }
     }
 
@@ -1104,13 +1104,13 @@ public class AdManager {
         String adPlatformSequence = prefs.getString("app_adPlatformSequence", "");
         String alernateAdShow = prefs.getString("app_alernateAdShow", "");
 
-        fbQueue = new ArrayList<>();
+        nativeQueue = new ArrayList<>();
         if (howShowAd == 0 && !adPlatformSequence.isEmpty()) {
             String[] adSequence = adPlatformSequence.split(",");
 
             for (int i = 0; i < adSequence.length; i++) {
 
-                fbQueue.add(adSequence[i]);
+                nativeQueue.add(adSequence[i]);
 
             }
 
@@ -1120,20 +1120,20 @@ public class AdManager {
             for (int i = 0; i <= 10; i++) {
                 if (nativeRequestCount % adSequence.length == i) {
 
-                    fbQueue.add(adSequence[i]);
+                    nativeQueue.add(adSequence[i]);
                 }
             }
 
             String[] adSequence2 = adPlatformSequence.split(",");
             for (int i = 0; i < adSequence2.length; i++) {
-                if (fbQueue.size() != 0)
-                    if (!fbQueue.get(0).equals(adSequence2[i])) {
-                        fbQueue.add(adSequence2[i]);
+                if (nativeQueue.size() != 0)
+                    if (!nativeQueue.get(0).equals(adSequence2[i])) {
+                        nativeQueue.add(adSequence2[i]);
                     }
             }
         }
-        if (fbQueue.size() != 0) {
-            loadNativeForPlatform(fbQueue.get(0), adPlaceHolder);
+        if (nativeQueue.size() != 0) {
+            loadNativeForPlatform(nativeQueue.get(0), adPlaceHolder);
         }
 
     }
@@ -1164,12 +1164,12 @@ public class AdManager {
         String adPlatformSequence = prefs.getString("app_adPlatformSequence", "");
         String alernateAdShow = prefs.getString("app_alernateAdShow", "");
 
-        nativeQueue = new ArrayList<>();
+        nativeBannerQueue = new ArrayList<>();
         if (howShowAd == 0 && !adPlatformSequence.isEmpty()) {
             String[] adSequence = adPlatformSequence.split(",");
 
             for (int i = 0; i < adSequence.length; i++) {
-                nativeQueue.add(adSequence[i]);
+                nativeBannerQueue.add(adSequence[i]);
             }
 
         } else if (howShowAd == 1 && !alernateAdShow.isEmpty()) {
@@ -1178,20 +1178,20 @@ public class AdManager {
             for (int i = 0; i <= 10; i++) {
                 if (nativeBannerRequestCount % adSequence.length == i) {
 
-                    nativeQueue.add(adSequence[i]);
+                    nativeBannerQueue.add(adSequence[i]);
                 }
             }
 
             String[] adSequence2 = adPlatformSequence.split(",");
             for (int i = 0; i < adSequence2.length; i++) {
-                if (nativeQueue.size() != 0)
-                    if (!nativeQueue.get(0).equals(adSequence2[i])) {
-                        nativeQueue.add(adSequence2[i]);
+                if (nativeBannerQueue.size() != 0)
+                    if (!nativeBannerQueue.get(0).equals(adSequence2[i])) {
+                        nativeBannerQueue.add(adSequence2[i]);
                     }
             }
         }
-        if (nativeQueue.size() != 0) {
-            loadNativeBannerForPlatform(nativeQueue.get(0), adPlaceHolder);
+        if (nativeBannerQueue.size() != 0) {
+            loadNativeBannerForPlatform(nativeBannerQueue.get(0), adPlaceHolder);
         }
     }
 
@@ -1222,13 +1222,13 @@ public class AdManager {
         String adPlatformSequence = prefs.getString("app_adPlatformSequence", "");
         String alernateAdShow = prefs.getString("app_alernateAdShow", "");
 
-        fbQueue = new ArrayList<>();
+        nativeQueue = new ArrayList<>();
         if (index == 0 && !adPlatformSequence.isEmpty()) {
             String[] adSequence = adPlatformSequence.split(",");
 
             for (int i = 0; i < adSequence.length; i++) {
 
-                fbQueue.add(adSequence[i]);
+                nativeQueue.add(adSequence[i]);
 
             }
 
@@ -1238,20 +1238,20 @@ public class AdManager {
             for (int i = 0; i <= 10; i++) {
                 if (nativeRequestCount % adSequence.length == i) {
 
-                    fbQueue.add(adSequence[i]);
+                    nativeQueue.add(adSequence[i]);
                 }
             }
 
             String[] adSequence2 = adPlatformSequence.split(",");
             for (int i = 0; i < adSequence2.length; i++) {
-                if (fbQueue.size() != 0)
-                    if (!fbQueue.get(0).equals(adSequence2[i])) {
-                        fbQueue.add(adSequence2[i]);
+                if (nativeQueue.size() != 0)
+                    if (!nativeQueue.get(0).equals(adSequence2[i])) {
+                        nativeQueue.add(adSequence2[i]);
                     }
             }
         }
-        if (fbQueue.size() != 0) {
-            loadNativeForPlatform(fbQueue.get(0), adPlaceHolder);
+        if (nativeQueue.size() != 0) {
+            loadNativeForPlatform(nativeQueue.get(0), adPlaceHolder);
         }
 
     }
@@ -1920,7 +1920,7 @@ public class AdManager {
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     adPlaceholder.removeAllViews();
 
-                    advanceFbBannerChain(adPlaceholder);
+                    advanceNativeChain(adPlaceholder);
                     return false;
                 }
 
@@ -1947,7 +1947,7 @@ public class AdManager {
             shownAdCount++;
 
         } else {
-            advanceFbBannerChain(adPlaceholder);
+            advanceNativeChain(adPlaceholder);
 
         }
 
@@ -1969,7 +1969,7 @@ public class AdManager {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     adPlaceholder.removeAllViews();
-                    advanceNativeChain(adPlaceholder);
+                    advanceNativeBannerChain(adPlaceholder);
                     return false;
                 }
 
@@ -1997,7 +1997,7 @@ public class AdManager {
             shownAdCount++;
 
         } else {
-            advanceNativeChain(adPlaceholder);
+            advanceNativeBannerChain(adPlaceholder);
 
         }
 
