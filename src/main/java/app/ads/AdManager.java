@@ -1275,12 +1275,12 @@ public class AdManager {
         int updateApp = prefs.getInt("app_updateAppDialogStatus", 0);
         if (updateApp == 1) {
             String str = prefs.getString("app_versionCode", "");
-            String[] OutofVersion = str.split(",");
+            String[] outdatedVersions = str.split(",");
             PackageManager manager = activity.getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
                 int versionCode = info.versionCode;
-                if (Arrays.asList(OutofVersion).contains("" + versionCode)) {
+                if (Arrays.asList(outdatedVersions).contains("" + versionCode)) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -1839,16 +1839,16 @@ public class AdManager {
             }
         }
 
-        MoreApp sp = null;
+        MoreApp moreApp = null;
         if (moreApps.size() != 0) {
             for (int j = 0; j <= moreApps.size(); j++) {
                 if (shownAdCount % moreApps.size() == j) {
-                    sp = moreApps.get(j);
+                    moreApp = moreApps.get(j);
 
                 }
             }
         }
-        return sp;
+        return moreApp;
     }
 
     public final void showFbNativeInterstitial(Activity activity) {
@@ -1856,14 +1856,14 @@ public class AdManager {
             Dialog dialog = new Dialog(activity, R.style.interstitial_full_screen_theme);
             dialog.setContentView(R.layout.interstitial_dialog);
 
-            ImageView ImgClose = dialog.findViewById(R.id.ImgClose);
+            ImageView imgClose = dialog.findViewById(R.id.ImgClose);
 
 
             NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
             bindFbNativeLayout(activity, nativeAdLayout);
 
 
-            ImgClose.setOnClickListener(new View.OnClickListener() {
+            imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -1891,30 +1891,30 @@ public class AdManager {
 
     public final void loadSoftagLargeNative(final ViewGroup adPlaceholder) {
 
-        final MoreApp sp = pickMoreApp(activity);
-        if (sp != null) {
+        final MoreApp moreApp = pickMoreApp(activity);
+        if (moreApp != null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View adView = inflater.inflate(R.layout.cust_large, adPlaceholder, false);
             ImageView imgmedia = adView.findViewById(com.appnext.R.id.media_view);
             ImageView imgIcon = adView.findViewById(com.appnext.core.R.id.icon);
 
-            TextView tittle = adView.findViewById(R.id.primary);
+            TextView title = adView.findViewById(R.id.primary);
             TextView description = adView.findViewById(R.id.body);
 
-            tittle.setText(sp.getAppName());
-            description.setText(sp.getShortDescription());
+            title.setText(moreApp.getAppName());
+            description.setText(moreApp.getShortDescription());
 
             View clickView = adView.findViewById(R.id.cta);
             clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    openStoreListing(activity, sp.getAppPackageName());
+                    openStoreListing(activity, moreApp.getAppPackageName());
 
                 }
             });
 
-            RequestBuilder<Drawable> mediaRequest = Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> mediaRequest = Glide.with(activity).load(moreApp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
             mediaRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1930,13 +1930,13 @@ public class AdManager {
                 }
             });
             mediaRequest.into(imgmedia);
-            Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
+            Glide.with(activity).load(moreApp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
 
             imgIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    openStoreListing(activity, sp.getAppPackageName());
+                    openStoreListing(activity, moreApp.getAppPackageName());
 
                 }
             });
@@ -1955,16 +1955,16 @@ public class AdManager {
 
     public final void loadSoftagSmallNative(final ViewGroup adPlaceholder) {
 
-        final MoreApp sp = pickMoreApp(activity);
-        if (sp != null) {
+        final MoreApp moreApp = pickMoreApp(activity);
+        if (moreApp != null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View adView = inflater.inflate(R.layout.cust_small, adPlaceholder, false);
 
             ImageView imgIcon = adView.findViewById(com.appnext.core.R.id.icon);
 
-            TextView tittle = adView.findViewById(R.id.primary);
+            TextView title = adView.findViewById(R.id.primary);
             TextView description = adView.findViewById(R.id.secondary);
-            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(moreApp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
             iconRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1979,14 +1979,14 @@ public class AdManager {
                 }
             });
             iconRequest.into(imgIcon);
-            tittle.setText(sp.getAppName());
-            description.setText(sp.getShortDescription());
+            title.setText(moreApp.getAppName());
+            description.setText(moreApp.getShortDescription());
 
             View clickView = adView.findViewById(R.id.cta);
             clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openStoreListing(activity, sp.getAppPackageName());
+                    openStoreListing(activity, moreApp.getAppPackageName());
 
                 }
             });
@@ -2005,29 +2005,29 @@ public class AdManager {
 
     public final void showSoftagInterstitial(final Activity activity) {
 
-        final MoreApp sp = pickMoreApp(activity);
+        final MoreApp moreApp = pickMoreApp(activity);
 
 
-        if (sp != null) {
+        if (moreApp != null) {
             final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog);
             dialog.setContentView(R.layout.cust_int);
 
             ImageView imgmedia = dialog.findViewById(R.id.native_ad_media);
             ImageView imgIcon = dialog.findViewById(R.id.native_ad_icon);
 
-            TextView tittle = dialog.findViewById(R.id.native_ad_title);
+            TextView title = dialog.findViewById(R.id.native_ad_title);
             TextView description = dialog.findViewById(R.id.native_ad_social_context);
 
-            tittle.setText(sp.getAppName());
-            description.setText(sp.getShortDescription());
+            title.setText(moreApp.getAppName());
+            description.setText(moreApp.getShortDescription());
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     clearCallback();
                 }
             });
-            Glide.with(activity).load(sp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
-            Glide.with(activity).load(sp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgmedia);
+            Glide.with(activity).load(moreApp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
+            Glide.with(activity).load(moreApp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgmedia);
 
 
             View clickView = dialog.findViewById(R.id.native_ad_call_to_action);
@@ -2035,14 +2035,14 @@ public class AdManager {
                 @Override
                 public void onClick(View v) {
 
-                    openStoreListing(activity, sp.getAppPackageName());
+                    openStoreListing(activity, moreApp.getAppPackageName());
 
                 }
             });
 
-            ImageView ImgClose = dialog.findViewById(R.id.ImgClose);
+            ImageView imgClose = dialog.findViewById(R.id.ImgClose);
 
-            ImgClose.setOnClickListener(new View.OnClickListener() {
+            imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -2057,7 +2057,7 @@ public class AdManager {
 
     }
 
-    public void showInstallDialog(final String packageNAme) {
+    public void showInstallDialog(final String packageName) {
 
 
         final Dialog dialog = new Dialog(activity);
@@ -2069,7 +2069,7 @@ public class AdManager {
         TextView update = view.findViewById(R.id.update);
         TextView txt_title = view.findViewById(R.id.txt_title);
         TextView txt_decription = view.findViewById(R.id.txt_decription);
-        if (activity.getPackageName().equals(packageNAme)) {
+        if (activity.getPackageName().equals(packageName)) {
             update.setText("Update Now");
             txt_title.setText("Update our new app now and enjoy");
             txt_decription.setText("");
@@ -2083,7 +2083,7 @@ public class AdManager {
             @Override
             public void onClick(View v) {
                 try {
-                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageNAme);
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

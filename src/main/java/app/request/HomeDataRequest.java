@@ -23,19 +23,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the home request as soon as it is constructed and routes the reply according to the sport
+ * Sends the home request as soon as it is constructed and routes the reply according to the caller
  * value given here.
  */
 public class HomeDataRequest
 {
     public Activity activity;
     public JSONObject params;
-    public String sport;
+    public String caller;
 
-    public HomeDataRequest(Activity activity, String spls)
+    public HomeDataRequest(Activity activity, String caller)
     {
         this.activity=activity;
-        this.sport = spls;
+        this.caller = caller;
         try {
             params = new JSONObject();
             // The request body is a JSON string of the device's Android ID plus fixed token and
@@ -90,7 +90,7 @@ public class HomeDataRequest
                 // With "Spls", the dashboard starts only after the ad config fetch finishes, and
                 // the calling activity is then finished. Any other value casts the activity to the
                 // dashboard, so it must be one.
-                if(sport.equals("Spls")) {
+                if(caller.equals("Spls")) {
                     AdManager.getInstance().fetchConfig(activity, new AdManager.AdCallback() {
                         @Override
                         public void onFinished() {

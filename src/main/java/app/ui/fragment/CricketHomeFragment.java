@@ -82,18 +82,18 @@ public class CricketHomeFragment extends Fragment {
                 Collections.reverse(playedList);
                 liveList.addAll(upcomingList);
                 liveList.addAll(playedList);
-                ArrayList<MatchInfo> listAdapter = new ArrayList<>();
+                ArrayList<MatchInfo> list = new ArrayList<>();
                 // Example: 9 matches give m0..m3, null, m4..m7, null, m8, which is 11 entries. No
                 // null comes before the first item or after the last one.
                 for (int i = 0; i < liveList.size(); i++) {
                     // a null entry is inserted before every fourth item
                         if (i%4==0 && i!=0)
-                        listAdapter.add(null);
+                        list.add(null);
 
-                    listAdapter.add(liveList.get(i));
+                    list.add(liveList.get(i));
                 }
                 // The adapter receives null entries mixed with matches and must handle both.
-                MatchAdapter adapter = new MatchAdapter(getActivity(), listAdapter);
+                MatchAdapter adapter = new MatchAdapter(getActivity(), list);
                 recyclerView.setAdapter(adapter);
             }
             else {

@@ -65,20 +65,20 @@ public class MatchDetailFragment extends Fragment {
             txtNoData.setVisibility(View.GONE);
             // Every HTML body is wrapped in this head, which loads a font from the app's assets
             // and justifies the text.
-            String pish = "<html><head>"
+            String htmlHead = "<html><head>"
                     + "<style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/font/Regular.ttf\")}"
                     + "body {font-family: MyFont;"
                     + "font-size: medium;" + "text-align: justify;" + "}"
                     + "</style></head>" + "<body>";
-            String pas = "</body></html>";
-            String myHtmlString = homeResponse.getMatchDetails().getData();
-            String myHtmlString1 = homeResponse.getMatchDetails().getTeam1Player();
-            String myHtmlString2 = homeResponse.getMatchDetails().getTeam2Player();
+            String htmlTail = "</body></html>";
+            String detailsHtml = homeResponse.getMatchDetails().getData();
+            String team1Html = homeResponse.getMatchDetails().getTeam1Player();
+            String team2Html = homeResponse.getMatchDetails().getTeam2Player();
             // With a null base URL, the font URL in the head is the only asset reference. Java
             // string concatenation turns a null field into the literal text "null".
-            webView.loadDataWithBaseURL(null, pish + myHtmlString + pas, "text/html", "UTF-8", null);
-            webViewTeam1.loadDataWithBaseURL(null, pish + myHtmlString1 + pas, "text/html", "UTF-8", null);
-            webViewTeam2.loadDataWithBaseURL(null, pish + myHtmlString2 + pas, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, htmlHead + detailsHtml + htmlTail, "text/html", "UTF-8", null);
+            webViewTeam1.loadDataWithBaseURL(null, htmlHead + team1Html + htmlTail, "text/html", "UTF-8", null);
+            webViewTeam2.loadDataWithBaseURL(null, htmlHead + team2Html + htmlTail, "text/html", "UTF-8", null);
             txtTeam1Plaing11.setText(homeResponse.getTeamName1() + " Playing11");
             txtTeam2Plaing11.setText(homeResponse.getTeamName2() + " Playing11");
             // OR-ing keeps the existing paint flags and only adds the underline.

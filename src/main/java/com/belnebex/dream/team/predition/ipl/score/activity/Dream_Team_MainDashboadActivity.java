@@ -444,18 +444,18 @@ public class Dream_Team_MainDashboadActivity extends AppCompatActivity {
                 mediaFile.mkdirs();
             }
 
-            String extention = "";
+            String extension = "";
             String[] urlExt = url.trim().split("/");
             // The extension runs from the last dot of the last segment to its end. "a/b/pic.jpg"
             // gives ".jpg" and file "pic.jpg". "a/b/pic" gives "" and file "pic.png".
             // "a/b/pic.jpeg" gives "pic.jpeg.png". "a/b/pic.jpg?v=2" gives "pic.jpg?v=2.png".
             if (urlExt[urlExt.length - 1].contains(".")) {
-                extention = urlExt[urlExt.length - 1].substring(urlExt[urlExt.length - 1].lastIndexOf("."));
+                extension = urlExt[urlExt.length - 1].substring(urlExt[urlExt.length - 1].lastIndexOf("."));
             }
 
             // names without a known image extension get ".png" appended
             String suffix = "";
-            if (!extention.equals(".png") && !extention.equals(".jpg") && !extention.equals(".gif"))
+            if (!extension.equals(".png") && !extension.equals(".jpg") && !extension.equals(".gif"))
                 suffix = ".png";
 
             File file = new File(mediaFile, urlExt[urlExt.length - 1] + suffix);
